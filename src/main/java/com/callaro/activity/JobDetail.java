@@ -55,12 +55,10 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.callaro.R;
-import com.callaro.adapter.JobCommentsAdapter;
+import com.callaro.adapter.JobNotificationAdapter;
 import com.callaro.adapter.RecyclerViewClickListener;
-import com.callaro.model.jobdetailsfull.CommentNew;
 import com.callaro.model.jobdetailsfull.JobDetailsFull;
 import com.callaro.model.jobdetailsfull.JobLog;
-import com.callaro.network.ChangePassword.Changepassword;
 import com.callaro.network.Logout.LogoutData;
 import com.callaro.network.StatusChange.StatusChangeData;
 import com.callaro.network.StatusChange.StatusChangeResult;
@@ -171,9 +169,9 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
     String jobid;
     String ActName;
     private Result loginResult;
-    private JobCommentsAdapter jobCommentsAdapter;
+    private JobNotificationAdapter jobCommentsAdapter;
     private List<Comment> jobComments;
-    private List<CommentNew> jobCommentsNew;
+    private List<com.callaro.network.notificationData.Comment> jobCommentsNew;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.rlJobDetailBottomButton)
@@ -189,7 +187,7 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
     @BindView(R.id.llJobDetailnotrogressStatus)
     LinearLayout llJobDetailnotrogressStatus;
 
-    private com.callaro.network.task.Result result;
+    private com.callaro.network.notificationData.Result result;
     /**
      * Format of the server timestamps in log entries; AddViewLog parses with it.
      */
@@ -225,7 +223,7 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
         // Needs user_data to have been saved before this screen opens, because loginResult is used
         // without a null check just below.
         String taskData = preferences.getString("selected_job_data", "");
-        final Type taskType = new TypeToken<com.callaro.network.task.Result>() {
+        final Type taskType = new TypeToken<com.callaro.network.notificationData.Result>() {
         }.getType();
         result = new Gson().fromJson(taskData, taskType);
 
@@ -343,7 +341,7 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
         jobCommentsNew = new ArrayList<>();
 
         //setting job comments recycler view
-        jobCommentsAdapter = new JobCommentsAdapter(loginResult.getUId(), jobID,
+        jobCommentsAdapter = new JobNotificationAdapter(loginResult.getUId(), jobID,
                 jobCommentsNew, this,
                 jobEditCommentArray, jobDeleteCommentArray, this);
 
@@ -469,7 +467,7 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
             startActivity(new Intent(this, ProfileEdit.class));
             finish();
         } else if (id == R.id.change_password) {
-            startActivity(new Intent(this, Changepassword.class));
+            startActivity(new Intent(this, ChangePassword.class));
             finish();
         } else if (id == R.id.logout) {
             logout();

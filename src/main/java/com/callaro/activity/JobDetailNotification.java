@@ -51,7 +51,6 @@ import com.callaro.R;
 import com.callaro.adapter.JobNotificationAdapter;
 import com.callaro.adapter.RecyclerViewClickListener;
 import com.callaro.app.MyApplication;
-import com.callaro.network.ChangePassword.Changepassword;
 import com.callaro.network.Logout.LogoutData;
 import com.callaro.network.StatusChange.StatusChangeData;
 import com.callaro.network.comments.Comment;
@@ -83,7 +82,7 @@ public class JobDetailNotification extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener, retrofit2.Callback, RecyclerViewClickListener {
 
     private SharedPreferences preferences;
-    private com.callaro.network.task.Result result;
+    private com.callaro.network.notificationData.Result result;
     private Result loginResult;
 
     Call LogoutCall, GetComment, EditComment;
@@ -223,7 +222,7 @@ public class JobDetailNotification extends AppCompatActivity
         // Job and login data are read back as Gson JSON from the "callaro" preferences.
         String json = preferences.getString("selected_job_data", "");
 
-        Type type = new TypeToken<com.callaro.network.task.Result>() {}.getType();
+        Type type = new TypeToken<com.callaro.network.notificationData.Result>() {}.getType();
         result = new Gson().fromJson(json, type);
 
         // This screen needs user_data to hold a login Result. The header, adapter and every
@@ -419,7 +418,7 @@ public class JobDetailNotification extends AppCompatActivity
             finish();
 
         } else if (id == R.id.change_password) {
-            Intent i = new Intent(JobDetailNotification.this, Changepassword.class);
+            Intent i = new Intent(JobDetailNotification.this, ChangePassword.class);
             startActivity(i);
             finish();
 

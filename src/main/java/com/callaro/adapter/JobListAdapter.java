@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import com.callaro.R;
 import com.callaro.activity.JobDetail;
 import com.callaro.activity.JobList;
-import com.callaro.network.task.Result;
+import com.callaro.network.notificationData.Result;
 import com.google.gson.Gson;
 
 import java.util.List;

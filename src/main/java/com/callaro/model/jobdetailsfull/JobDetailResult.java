@@ -1,5 +1,6 @@
 package com.callaro.model.jobdetailsfull;
 
+import com.callaro.network.notificationData.Comment;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -76,7 +77,7 @@ public class JobDetailResult {
     private String jobUpdatedBy;
     @SerializedName("comments")
     @Expose
-    private ArrayList<CommentNew> comments = null;
+    private ArrayList<Comment> comments = null;
     @SerializedName("job_log")
     @Expose
     private List<JobLog> jobLog = null;
@@ -257,11 +258,11 @@ public class JobDetailResult {
         this.jobUpdatedBy = jobUpdatedBy;
     }
 
-    public ArrayList<CommentNew> getComments() {
+    public ArrayList<Comment> getComments() {
         return comments;
     }
 
-    public void setComments(ArrayList<CommentNew> comments) {
+    public void setComments(ArrayList<Comment> comments) {
         this.comments = comments;
     }
 

@@ -1,0 +1,62 @@
+package com.callaro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.callaro.AppTest;
+import com.callaro.app.MyApplication;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class LoginTest extends AppTest {
+
+    private Login launch() {
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage("com.callaro");
+        assertEquals(Login.class.getName(), launcher.getComponent().getClassName());
+        return Robolectric.buildActivity(Login.class, launcher).setup().get();
+    }
+
+    @Test
+    public void launcherOpensLogin() {
+        Login login = launch();
+        assertTrue(app() instanceof MyApplication);
+        assertEquals("Sign in", login.btnLoginSignIn.getText().toString());
+    }
+
+    @Test
+    public void signInStoresTheUserAndOpensDashboard() throws Exception {
+        Login login = launch();
+        reply(answer(true, "Login successful", USER));
+        type(login.tietLoginUsername, " ada ");
+        type(login.tietLoginPassword, "secret");
+        click(login.btnLoginSignIn);
+
+        Map<String, String> form = request("Login");
+        assertEquals("ada", form.get("u_username"));
+        assertEquals("secret", form.get("u_password"));
+        until(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(Dashboard.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(prefs().getBoolean("islogin", false));
+        assertEquals("ada@example.com", prefs().getString("user_email", null));
+        assertTrue(prefs().getString("user_data", "").contains("\"u_id\":\"7\""));
+    }
+
+    @Test
+    public void notFoundShowsTheServersMessage() throws Exception {
+        Login login = launch();
+        reply(404, answer(false, "Invalid username or password", "null"));
+        type(login.tietLoginUsername, "ada");
+        type(login.tietLoginPassword, "wrong");
+        click(login.btnLoginSignIn);
+
+        request("Login");
+        until(() -> "Invalid username or password".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -29,6 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
@@ -47,12 +48,32 @@ public abstract class AppTest {
     protected static final String USER = "{\"u_id\":\"7\",\"u_photo\":\"ada.png\",\"u_fname\":\"Ada\","
             + "\"u_lname\":\"Byron\",\"u_username\":\"ada\",\"u_email\":\"ada@example.com\",\"u_mobile\":\"5550100\"}";
 
+    /** Four jobs as Jobs lists them, sorted by date: one yesterday, two today, one tomorrow. */
+    protected static final String JOBS = "["
+            + job("21", "2026-12-16", "1", "Check the pump", "High") + ","
+            + job("22", "2026-12-17", "2", "Paint the gate", "Low") + ","
+            + job("23", "2026-12-17", "3", "Order cables", "Medium") + ","
+            + job("24", "2026-12-18", "4", "Mow the lawn", "High") + "]";
+
+    /** Job 22 as JobById answers: in progress, weekly, low; a comment of the user's and one of another's. */
+    protected static final String JOB_22 = "{\"job_details_id\":\"22\",\"job_id\":\"22\",\"job_detail_date\":\"2026-12-17\","
+            + "\"job_detail_progress_status\":\"2\",\"job_title\":\"Paint the gate\",\"job_description\":\"<b>Two</b> coats\","
+            + "\"u_id\":\"7\",\"job_start_date\":\"2026-12-17\",\"job_start_time\":\"09:00\",\"job_due_date\":\"2026-12-18\","
+            + "\"job_due_time\":\"17:00\",\"job_priority\":\"Low\",\"job_repeat\":\"W\",\"job_status\":\"In Progress\","
+            + "\"comments\":[" + comment("5", "Bought paint", "Ada Byron", "7") + "," + comment("6", "Looks good", "Bo Lee", "8") + "],"
+            + "\"job_log\":[{\"jp_progress_status\":\"5\",\"jp_comment\":\"\",\"jp_created_date\":\"2026-12-15 08:00:00\"},"
+            + "{\"jp_progress_status\":\"2\",\"jp_comment\":\"Started\",\"jp_created_date\":\"2026-12-17 14:05:00\"}]}";
+
     protected MockWebServer server;
     private static boolean picassoSet;
 
     @Before
     public void startServer() throws IOException {
         server = new MockWebServer();
+        // A request with no answer queued gets a 404 at once instead of waiting.
+        QueueDispatcher dispatcher = new QueueDispatcher();
+        dispatcher.setFailFast(true);
+        server.setDispatcher(dispatcher);
         server.start();
         Constant.callaRoRetrofitInterface = Constant.createRetrofitInterface(server.url("/").toString());
         if (!picassoSet) {
@@ -86,6 +107,17 @@ public abstract class AppTest {
 
     protected static void storeUser() {
         prefs().edit().putString("user_data", USER).putBoolean("islogin", true).commit();
+    }
+
+    protected static String job(String id, String date, String status, String title, String priority) {
+        return "{\"job_details_id\":\"" + id + "\",\"job_id\":\"" + id + "\",\"job_detail_date\":\"" + date
+                + "\",\"job_detail_progress_status\":\"" + status + "\",\"job_title\":\"" + title
+                + "\",\"job_priority\":\"" + priority + "\"}";
+    }
+
+    protected static String comment(String id, String text, String name, String by) {
+        return "{\"comm_id\":\"" + id + "\",\"comm_des\":\"" + text + "\",\"photo\":\"p.png\",\"name\":\"" + name
+                + "\",\"comm_created_date\":\"2026-12-17 10:00:00\",\"comm_created_by\":\"" + by + "\"}";
     }
 
     /** The service's envelope, {"data":{"status":…,"message":…,"result":…}}. */

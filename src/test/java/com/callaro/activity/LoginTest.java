@@ -31,6 +31,17 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void anEmptyUsernameOrPasswordToastsAndSendsNothing() {
+        Login login = launch();
+        click(login.btnLoginSignIn);
+        assertEquals("Please enter your username", ShadowToast.getTextOfLatestToast());
+        type(login.tietLoginUsername, "ada");
+        click(login.btnLoginSignIn);
+        assertEquals("Please enter your password", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.getRequestCount());
+    }
+
+    @Test
     public void signInStoresTheUserAndOpensDashboard() throws Exception {
         Login login = launch();
         reply(answer(true, "Login successful", USER));

@@ -1,0 +1,57 @@
+package com.callaro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.callaro.AppTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class ForgotPasswordTest extends AppTest {
+
+    private ForgotPassword open() {
+        return Robolectric.buildActivity(ForgotPassword.class).setup().get();
+    }
+
+    @Test
+    public void emptyOrMalformedEmailsSetTheFieldErrorAndSendNothing() {
+        ForgotPassword screen = open();
+        click(screen.btnSubmit);
+        assertEquals("Please enter your email", screen.tietCurrentEmail.getError().toString());
+        type(screen.tietCurrentEmail, "ada@example");
+        click(screen.btnSubmit);
+        assertEquals("Please enter a valid email", screen.tietCurrentEmail.getError().toString());
+        assertEquals(0, server.getRequestCount());
+    }
+
+    @Test
+    public void aKnownEmailShowsTheMessageAndOkClosesTheScreen() throws Exception {
+        ForgotPassword screen = open();
+        reply(answer(true, "A new password was sent to ada@example.com", "null"));
+        type(screen.tietCurrentEmail, "ada@example.com");
+        click(screen.btnSubmit);
+        assertEquals("ada@example.com", request("ForgetPwd").get("u_email"));
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("A new password was sent to ada@example.com", shadowOf(dialog).getMessage().toString());
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anUnknownEmailToastsTheMessage() throws Exception {
+        ForgotPassword screen = open();
+        reply(answer(false, "No user has this email", "null"));
+        type(screen.tietCurrentEmail, "nobody@example.com");
+        click(screen.btnSubmit);
+        request("ForgetPwd");
+        until(() -> "No user has this email".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,95 @@
+package com.callaro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.callaro.AppTest;
+import com.callaro.R;
+import com.callaro.adapter.JobListAdapter;
+import com.callaro.network.notificationData.Result;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class JobListTest extends AppTest {
+
+    static JobList open(String jobs) {
+        storeUser();
+        prefs().edit().putString("job_list_data", jobs).commit();
+        JobList jobList = Robolectric.buildActivity(JobList.class).setup().get();
+        idle();
+        return jobList;
+    }
+
+    static View row(JobList jobList, int position) {
+        RecyclerView.ViewHolder holder = jobList.rvJobList.findViewHolderForAdapterPosition(position);
+        return holder.itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsADateHeaderBeforeEachNewDateAndTheJobRows() {
+        JobList jobList = open(JOBS);
+        assertEquals(7, jobList.rvJobList.getAdapter().getItemCount());
+        assertEquals("16-12-2026", text(row(jobList, 0), R.id.JobDateText));
+        View job = row(jobList, 1);
+        assertEquals("Check the pump", text(job, R.id.txtJobTitle));
+        assertEquals("High", text(job, R.id.txtJobPriority));
+        assertEquals("No Progress", text(job, R.id.txtJobStatus));
+        assertEquals(app().getColor(R.color.no_progress), ((TextView) job.findViewById(R.id.txtJobStatus)).getCurrentTextColor());
+        assertEquals("17-12-2026", text(row(jobList, 2), R.id.JobDateText));
+        assertEquals("In Progress", text(row(jobList, 3), R.id.txtJobStatus));
+    }
+
+    @Test
+    public void tappingTheTitleShowsAndHidesTheSummary() {
+        JobList jobList = open(JOBS);
+        View job = row(jobList, 1);
+        View summary = job.findViewById(R.id.cvJobSummary);
+        assertEquals(View.GONE, summary.getVisibility());
+        click(job.findViewById(R.id.cvJobTitle));
+        assertEquals(View.VISIBLE, summary.getVisibility());
+        click(job.findViewById(R.id.cvJobTitle));
+        assertEquals(View.GONE, summary.getVisibility());
+    }
+
+    @Test
+    public void jobListAdapterStoresThePickedJobAndOpensJobDetail() {
+        JobList jobList = open(JOBS);
+        List<Result> jobs = new Gson().fromJson("[" + JOB_22 + "]", new TypeToken<List<Result>>() {
+        }.getType());
+        jobList.rvJobList.setAdapter(new JobListAdapter(jobList, jobs));
+        idle();
+        View job = row(jobList, 0);
+        assertEquals("Weekly", text(job, R.id.txtJobType));
+        assertEquals("In Progress", text(job, R.id.txtJobStatus));
+
+        click(job.findViewById(R.id.txtMoreDetails));
+        assertTrue(prefs().getString("selected_job_data", "").contains("\"job_title\":\"Paint the gate\""));
+        assertEquals(JobDetail.class.getName(), shadowOf(jobList).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(jobList.isFinishing());
+    }
+
+    @Test
+    public void moreDetailsOpensJobDetailForThatRow() {
+        JobList jobList = open(JOBS);
+        click(row(jobList, 3).findViewById(R.id.txtMoreDetails));
+        Intent intent = shadowOf(jobList).getNextStartedActivity();
+        assertEquals(JobDetail.class.getName(), intent.getComponent().getClassName());
+        assertEquals("22", intent.getStringExtra("jobID"));
+        assertEquals(3, intent.getIntExtra("position", -1));
+    }
+}

@@ -76,8 +76,12 @@ public abstract class AppTest {
         server.setDispatcher(dispatcher);
         server.start();
         Constant.callaRoRetrofitInterface = Constant.createRetrofitInterface(server.url("/").toString());
+        offlinePhotos();
+    }
+
+    /** No image host is reachable here: every photo load fails at once, offline. */
+    protected static void offlinePhotos() {
         if (!picassoSet) {
-            // No image host is reachable here: every photo load fails at once, offline.
             Picasso.setSingletonInstance(new Picasso.Builder(app()).downloader(new Downloader() {
                 @Override
                 public Response load(Uri uri, int networkPolicy) throws IOException {

@@ -137,9 +137,16 @@ public abstract class AppTest {
         server.enqueue(new MockResponse().setResponseCode(code).setBody(body));
     }
 
-    /** The next request the app sent: checks its path and returns its form fields. */
+    /**
+     * The next request the app sent: checks its path and returns its form fields. The main looper
+     * runs meanwhile, so a request sent from an earlier answer's callback arrives too.
+     */
     protected Map<String, String> request(String endpoint) throws InterruptedException {
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest request = null;
+        for (int i = 0; i < 250 && request == null; i++) {
+            idle();
+            request = server.takeRequest(20, TimeUnit.MILLISECONDS);
+        }
         assertNotNull("no request for " + endpoint, request);
         assertEquals("/admin/WebserviceCtrl/" + endpoint, request.getPath());
         Map<String, String> fields = new HashMap<>();

@@ -16,8 +16,11 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ForgotPasswordTest extends AppTest {
 
+    /** Opened as Login opens it, from "Forgot password?". */
     private ForgotPassword open() {
-        return Robolectric.buildActivity(ForgotPassword.class).setup().get();
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        click(login.txtLoginForgotDetails);
+        return Robolectric.buildActivity(ForgotPassword.class, shadowOf(login).getNextStartedActivity()).setup().get();
     }
 
     @Test

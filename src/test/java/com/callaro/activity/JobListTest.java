@@ -48,6 +48,7 @@ public class JobListTest extends AppTest {
         View job = row(jobList, 1);
         assertEquals("Check the pump", text(job, R.id.txtJobTitle));
         assertEquals("High", text(job, R.id.txtJobPriority));
+        assertEquals(app().getColor(android.R.color.holo_red_light), ((TextView) job.findViewById(R.id.txtJobPriority)).getCurrentTextColor());
         assertEquals("No Progress", text(job, R.id.txtJobStatus));
         assertEquals(app().getColor(R.color.no_progress), ((TextView) job.findViewById(R.id.txtJobStatus)).getCurrentTextColor());
         assertEquals("17-12-2026", text(row(jobList, 2), R.id.JobDateText));

@@ -43,6 +43,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void signInStoresTheUserAndOpensDashboard() throws Exception {
+        app().getSharedPreferences("ah_firebase", 0).edit().putString("regId", "device-1").commit();
         Login login = launch();
         reply(answer(true, "Login successful", USER));
         type(login.tietLoginUsername, " ada ");
@@ -52,6 +53,7 @@ public class LoginTest extends AppTest {
         Map<String, String> form = request("Login");
         assertEquals("ada", form.get("u_username"));
         assertEquals("secret", form.get("u_password"));
+        assertEquals("device-1", form.get("u_token"));
         until(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(Dashboard.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(prefs().getBoolean("islogin", false));

@@ -37,9 +37,6 @@ import com.callaro.utils.Utilities;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -319,13 +316,6 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
                     startActivity(new Intent(this, Login.class));
                     finish();
                 }
-            }
-        } else if (response.code() == 404) {
-            try {
-                JSONObject jsonObject = new JSONObject(Utilities.parseResponseError(response));
-                Utilities.showToast(jsonObject.getJSONObject("data").get("message").toString(), this);
-            } catch (JSONException e) {
-                e.printStackTrace();
             }
         }
     }

@@ -1,11 +1,11 @@
 package com.callaro.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -36,11 +36,19 @@ public class StandInWalk extends AppTest {
         Constant.callaRoRetrofitInterface = Constant.createRetrofitInterface(app().getString(R.string.base_url));
     }
 
+    /** Starts the screen that from opened, passing over other intents (such as permission requests). */
     private static <T extends Activity> T follow(Activity from, Class<T> screen) {
-        until(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T next = Robolectric.buildActivity(screen, intent).setup().get();
+        Intent[] opened = new Intent[1];
+        until(() -> {
+            for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
+                    opened[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        T next = Robolectric.buildActivity(screen, opened[0]).setup().get();
         System.out.println("== " + screen.getSimpleName());
         return next;
     }
@@ -59,8 +67,9 @@ public class StandInWalk extends AppTest {
         ForgotPassword forgot = follow(login, ForgotPassword.class);
         type(forgot.tietCurrentEmail, "ada@example.com");
         click(forgot.btnSubmit);
-        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        until(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         System.out.println("   " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
 
         type(login.tietLoginUsername, "ada");
         type(login.tietLoginPassword, "ada123");

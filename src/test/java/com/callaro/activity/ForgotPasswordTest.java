@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
 import com.callaro.AppTest;
@@ -41,7 +42,7 @@ public class ForgotPasswordTest extends AppTest {
         type(screen.tietCurrentEmail, "ada@example.com");
         click(screen.btnSubmit);
         assertEquals("ada@example.com", request("ForgetPwd").get("u_email"));
-        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        until(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("A new password was sent to ada@example.com", shadowOf(dialog).getMessage().toString());
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));

@@ -54,7 +54,7 @@ public class LoginTest extends AppTest {
         assertEquals("ada", form.get("u_username"));
         assertEquals("secret", form.get("u_password"));
         assertEquals("device-1", form.get("u_token"));
-        until(() -> shadowOf(login).peekNextStartedActivity() != null);
+        until(login::isFinishing);
         assertEquals(Dashboard.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(prefs().getBoolean("islogin", false));
         assertEquals("ada@example.com", prefs().getString("user_email", null));

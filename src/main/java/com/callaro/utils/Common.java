@@ -80,7 +80,6 @@ public class Common {
      */
     public static String UploadFileBase(String path, Uri uri, Context context, ImageView imageView) {
         String file = TextUtils.isEmpty(path) ? uri.getPath() : path;
-        imageView.setImageBitmap(BitmapFactory.decodeFile(file));
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (InputStream in = new FileInputStream(file)) {
             byte[] buffer = new byte[8192];
@@ -90,6 +89,8 @@ public class Common {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP);
+        byte[] image = bytes.toByteArray();
+        imageView.setImageBitmap(BitmapFactory.decodeByteArray(image, 0, image.length));
+        return Base64.encodeToString(image, Base64.NO_WRAP);
     }
 }

@@ -64,6 +64,9 @@ public abstract class AppTest {
             + "\"job_log\":[{\"jp_progress_status\":\"5\",\"jp_comment\":\"\",\"jp_created_date\":\"2026-12-15 08:00:00\"},"
             + "{\"jp_progress_status\":\"2\",\"jp_comment\":\"Started\",\"jp_created_date\":\"2026-12-17 14:05:00\"}]}";
 
+    /** What a screen toasts when a request fails or its answer can't be used. */
+    protected static final String FAILED = "The request failed. Please try again.";
+
     protected MockWebServer server;
     private static boolean picassoSet;
 

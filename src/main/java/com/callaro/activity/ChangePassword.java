@@ -123,6 +123,7 @@ public class ChangePassword extends AppCompatActivity implements Callback {
                 Utilities.showToast(jsonObject.getJSONObject("data").get("message").toString(), this);
             } catch (JSONException e) {
                 e.printStackTrace();
+                Utilities.showToast(getResources().getString(R.string.error_request_failed), this);
             }
         }
     }
@@ -132,5 +133,6 @@ public class ChangePassword extends AppCompatActivity implements Callback {
         if (Constant.progressDialog != null && Constant.progressDialog.isShowing()) {
             Constant.progressDialog.dismiss();
         }
+        Utilities.showToast(getResources().getString(R.string.error_request_failed), this);
     }
 }

@@ -325,5 +325,6 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
         if (Constant.progressDialog != null && Constant.progressDialog.isShowing()) {
             Constant.progressDialog.dismiss();
         }
+        Utilities.showToast(getResources().getString(R.string.error_request_failed), this);
     }
 }

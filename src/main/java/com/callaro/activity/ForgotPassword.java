@@ -125,8 +125,9 @@ public class ForgotPassword extends AppCompatActivity implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         Log.d("respones ", "respones" + response.code());
+        // Cancelled for every response code, before the code is checked.
+        Constant.progressDialog.cancel();
         if (response.code() == 200) {
-            Constant.progressDialog.cancel();
             final ForgotpasswordData data = (ForgotpasswordData) response.body();
             // getStatus() returns a Boolean compared by equals. True shows a dialog whose Ok
             // closes this screen. False shows the server message as a toast.
@@ -149,21 +150,39 @@ public class ForgotPassword extends AppCompatActivity implements Callback {
                 Utilities.showToast(data.getData().getMessage(), ForgotPassword.this);
             }
         } else if (response.code() == 404) {
-            Constant.progressDialog.cancel();
             try {
                 // A 404 body is parsed as JSON, and its data.message is shown. A body that is not
-                // such JSON is only logged.
+                // such JSON shows that the request failed.
                 JSONObject jObjError = new JSONObject(Utilities.parseResponseError(response));
                 Utilities.showToast(jObjError.getJSONObject("data").get("message").toString(), ForgotPassword.this);
             } catch (JSONException e) {
                 e.printStackTrace();
+                Utilities.showToast(getResources().getString(R.string.error_request_failed), ForgotPassword.this);
             }
         }
     }
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        // On a network failure the dialog is only cancelled, and the user sees no message.
+        // A call cancelled in onDestroy ended with its screen. On a network failure the dialog is
+        // cancelled and the user is told that the request failed.
+        if (call.isCanceled()) {
+            return;
+        }
         Constant.progressDialog.cancel();
+        Utilities.showToast(getResources().getString(R.string.error_request_failed), ForgotPassword.this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A pending request is cancelled and its dialog dismissed with the screen, so no answer
+        // reaches a finished screen and the dialog's window is not leaked.
+        if (forgotPass != null) {
+            forgotPass.cancel();
+        }
+        if (Constant.progressDialog != null && Constant.progressDialog.isShowing()) {
+            Constant.progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

@@ -330,7 +330,6 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
                 } else {
                     imm.hideSoftInputFromWindow(edtProgress.getWindowToken(), 0);
                 }
-                imm.toggleSoftInput(0, 0);
 
             }
         });
@@ -618,7 +617,9 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
                 }
 
                 // Server progress status "1" to "4" maps to spinner index 0 to 3. These calls run
-                // with userSelect false, so they send no request.
+                // with userSelect false, so they send no request, even after a touch that picked
+                // nothing.
+                userSelect = false;
                 if (taskResponse.getData().getResult().getJobDetailProgressStatus().equals("1")) {
 
                     spinner.setSelection(0);
@@ -700,8 +701,7 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
             } else if (jobChangeProgressArray.contains(call)) {
                 StatusChangeData statusMessageResult = ((StatusChangeData) response.body());
 
-                // On failure status nothing changes on screen, and jobChangeProgressArray is not
-                // cleared.
+                // A refused change reloads the job, so the spinner shows the saved status again.
                 if (statusMessageResult.getData().getStatus().equals(true)) {
                     Utilities.showToast("Job Status Changed Successfully", this);
                     try {
@@ -756,6 +756,8 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
                             Log.e("CallaRo", "     " + ste[i].toString());
                         }
                     }
+                } else {
+                    getjobDetailsFull();
                 }
             } else if (call.equals(EditComment)) {
 
@@ -771,6 +773,8 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
                 if (imm != null) {
                     imm.hideSoftInputFromWindow(etNewEditComment.getWindowToken(), 0);
                 }
+                //refresh comment array
+                getjobDetailsFull();
             } else if (call.equals(LogoutCall)) {
 
                 LogoutData LogoutResponse = ((LogoutData) response.body());
@@ -808,6 +812,10 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
 
     @Override
     public void onFailure(Call call, Throwable t) {
+        if (Constant.progressDialog != null && Constant.progressDialog.isShowing()) {
+            Constant.progressDialog.dismiss();
+        }
+        Utilities.showToast(getResources().getString(R.string.error_request_failed), this);
     }
 
     @OnClick(R.id.btnJobDetailSubmit)
@@ -815,8 +823,12 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
 
 
         // The text is trimmed and the field cleared before the request is built, so the field is
-        // already empty when the reply arrives.
+        // already empty when the reply arrives. An empty comment is not sent.
         String comment = etNewEditComment.getText().toString().trim();
+        if (comment.isEmpty()) {
+            Utilities.showToast("Please Enter Comment", this);
+            return;
+        }
         etNewEditComment.setText("");
         etNewEditComment.clearFocus();
 

@@ -559,6 +559,9 @@ public class JobDetailNotification extends AppCompatActivity
 
                 }
 
+                // A touch that picked nothing must not turn these selections into a request.
+                userSelect = false;
+
                 // Status text maps to spinner positions 0 to 3. Only "Not Completed" at position 3
                 // shows the not-progress section; any other text leaves the spinner and section as
                 // they were.
@@ -657,7 +660,8 @@ public class JobDetailNotification extends AppCompatActivity
 
                 StatusChangeData statusMessageResult1 = (StatusChangeData) response.body();
                 // On success the spinner is set from newStatus, the position picked before the
-                // request. Positions outside 0 to 3 change nothing.
+                // request. Positions outside 0 to 3 change nothing. A refused change reloads the
+                // job, so the spinner shows the saved status again.
                 if (statusMessageResult1.getData().getStatus().equals(true)) {
                     Utilities.showToast("Job Status Changed Successfully", this);
 
@@ -693,6 +697,8 @@ public class JobDetailNotification extends AppCompatActivity
                         }
 
                     }
+                } else {
+                    getNotificationData();
                 }
 
             } else if (call.equals(EditComment)) {
@@ -722,10 +728,11 @@ public class JobDetailNotification extends AppCompatActivity
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        // A failed request only dismisses the dialog. No message is shown and nothing is retried.
+        // A failed request dismisses the dialog and tells the user. Nothing is retried.
         if (Constant.progressDialog != null && Constant.progressDialog.isShowing()) {
             Constant.progressDialog.dismiss();
         }
+        Utilities.showToast(getResources().getString(R.string.error_request_failed), this);
     }
 
     /*CALLLIGRAPHY LIBRARY TO SET CUSTOM FONT TO APP*/
@@ -739,8 +746,12 @@ public class JobDetailNotification extends AppCompatActivity
     public void submitComment() {
 
         // The trimmed text is read before the field is cleared. Reversing these two steps would
-        // send an empty comment.
+        // send an empty comment. An empty comment is not sent.
         String jobDetailComment = etNewEditComment.getText().toString().trim();
+        if (jobDetailComment.isEmpty()) {
+            Utilities.showToast("Please Enter Comment", this);
+            return;
+        }
         etNewEditComment.setText(""); //clear comment
         etNewEditComment.clearFocus();
         // The focused view is read after clearFocus, and its window token is used to hide the
@@ -776,6 +787,8 @@ public class JobDetailNotification extends AppCompatActivity
                 // position indexes jobCommentsNew, so it must refer to the list the adapter is
                 // showing.
                 EditComment = Constant.callaRoRetrofitInterface.editJobComment(loginResult.getUId(), Utilities.CommentString, jobCommentsNew.get(position).getCommId());
+                // Kept in jobEditCommentArray, whose reply toasts and reloads the comments.
+                jobEditCommentArray.add(EditComment);
                 EditComment.enqueue(this);
 
             } else {

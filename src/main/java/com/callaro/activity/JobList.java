@@ -43,6 +43,9 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -329,13 +332,24 @@ public class JobList extends AppCompatActivity implements NavigationView.OnNavig
                 }
             }
         } else if (response.code() == 404) {
-            Utilities.showToast(response.errorBody().toString(), this);
+            // The 404 body is expected as {"data":{"message":...}}, and that message is shown; a
+            // body that doesn't parse shows that the request failed.
+            try {
+                JSONObject jsonObject = new JSONObject(Utilities.parseResponseError(response));
+                Utilities.showToast(jsonObject.getJSONObject("data").get("message").toString(), this);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                Utilities.showToast(getResources().getString(R.string.error_request_failed), this);
+            }
         }
     }
 
     @Override
     public void onFailure(Call call, Throwable t) {
-
+        if (Constant.progressDialog != null && Constant.progressDialog.isShowing()) {
+            Constant.progressDialog.dismiss();
+        }
+        Utilities.showToast(getResources().getString(R.string.error_request_failed), this);
     }
 
     @Override

@@ -73,6 +73,11 @@ public class Login extends AppCompatActivity implements Callback {
 
     private Call dashboardCall;
 
+    /**
+     * Whether onCreate started method tracing, which onDestroy then stops.
+     */
+    private boolean methodTracing;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -109,8 +114,8 @@ public class Login extends AppCompatActivity implements Callback {
             // of spaces passes the check and sends an empty string.
             if (!TextUtils.isEmpty(tietLoginUsername.getText().toString())) {
                 if (!TextUtils.isEmpty(tietLoginPassword.getText().toString())) {
-                    // Shown before the request; a 404 response cancels it, and a successful login
-                    // leaves this screen.
+                    // Shown before the request; every response or failure cancels it, and a
+                    // successful login leaves this screen.
                     Constant.progressDialog = ProgressDialog.show(this, "", getResources().getString(R.string.loading));
 
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -146,6 +151,7 @@ public class Login extends AppCompatActivity implements Callback {
                 break;
             case 0:
                 Debug.startMethodTracing();
+                methodTracing = true;
                 break;
         }
     }
@@ -167,6 +173,7 @@ public class Login extends AppCompatActivity implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
 
+        Constant.progressDialog.cancel();
         if (response.code() == 200) {
             if (call.equals(loginCall)) {
                 LoginResponse loginResponse = (LoginResponse) response.body();
@@ -180,13 +187,14 @@ public class Login extends AppCompatActivity implements Callback {
 
                     startActivity(new Intent(this, Dashboard.class));
                     finish();
+                } else {
+                    Utilities.showToast(loginResponse.getData().getMessage(), this);
                 }
             }
         } else if (response.code() == 404) {
 
-            // The 404 body is expected as {"data":{"message":...}}; a body that doesn't parse is
-            // only logged.
-            Constant.progressDialog.cancel();
+            // The 404 body is expected as {"data":{"message":...}}; a body that doesn't parse
+            // shows that the request failed.
             try {
                 JSONObject jsonObject = new JSONObject(Utilities.parseResponseError(response));
                 JSONObject data = jsonObject.getJSONObject("data");
@@ -194,13 +202,25 @@ public class Login extends AppCompatActivity implements Callback {
                 Utilities.showToast(message, this);
             } catch (JSONException e) {
                 e.printStackTrace();
+                Utilities.showToast(getResources().getString(R.string.error_request_failed), this);
             }
+        } else {
+            Utilities.showToast(getResources().getString(R.string.error_request_failed), this);
         }
     }
 
     @Override
     public void onFailure(Call call, Throwable t) {
+        Constant.progressDialog.cancel();
+        Utilities.showToast(getResources().getString(R.string.error_request_failed), this);
+    }
 
+    @Override
+    protected void onDestroy() {
+        if (methodTracing) {
+            Debug.stopMethodTracing();
+        }
+        super.onDestroy();
     }
 
     // Stored the login data to sharedpreferences

@@ -255,15 +255,17 @@ public class ProfileEdit extends AppCompatActivity implements NavigationView.OnN
             }
         } else if (requestCode == REQUEST_CAMERA) {
             // Relies on mCapturedImageURI and mCurrentPhotoPath having been set just before the
-            // camera was launched.
-            UploadBasFile = Common.UploadFileBase(mCurrentPhotoPath,mCapturedImageURI, this, imgEditProfilePhoto);
+            // camera was launched. A cancelled camera took no picture, so nothing is encoded.
+            if (resultCode == RESULT_OK) {
+                UploadBasFile = Common.UploadFileBase(mCurrentPhotoPath,mCapturedImageURI, this, imgEditProfilePhoto);
 
-            try {
-                JSONObject obj = new JSONObject();
-                obj.put("thingstring", UploadBasFile);
-                ImageArray.put(obj);
-            }catch (JSONException e) {
-                e.printStackTrace();
+                try {
+                    JSONObject obj = new JSONObject();
+                    obj.put("thingstring", UploadBasFile);
+                    ImageArray.put(obj);
+                }catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             if (GalleryCameraDialog != null) {
@@ -410,6 +412,10 @@ public class ProfileEdit extends AppCompatActivity implements NavigationView.OnN
     }
     @Override
     public void onResponse(Call call, Response response) {
+        // Dismissed before checking the status, so it closes for every response code.
+        if (Constant.progressDialog != null && Constant.progressDialog.isShowing()) {
+            Constant.progressDialog.dismiss();
+        }
         // Only 200 and 404 are handled, and other status codes leave the screen as it is.
         if (response.code() == 200) {
             if (call.equals(editprofileCall)) {
@@ -442,13 +448,15 @@ public class ProfileEdit extends AppCompatActivity implements NavigationView.OnN
 
             try {
                 // The 404 body is expected to look like {"data":{"message":"..."}}, and that
-                // message is shown as a toast.
+                // message is shown as a toast; a body that doesn't parse shows that the request
+                // failed.
                 JSONObject jsonObject_data = new JSONObject(Utilities.parseResponseError(response));
                 JSONObject obj = jsonObject_data.getJSONObject("data");
                 String result = obj.get("message").toString();
                 Utilities.showToast(result, this);
             } catch (JSONException e) {
                 e.printStackTrace();
+                Utilities.showToast(getResources().getString(R.string.error_request_failed), this);
             }
         }
     }
@@ -465,6 +473,9 @@ public class ProfileEdit extends AppCompatActivity implements NavigationView.OnN
     }
     @Override
     public void onFailure(Call call, Throwable t) {
-
+        if (Constant.progressDialog != null && Constant.progressDialog.isShowing()) {
+            Constant.progressDialog.dismiss();
+        }
+        Utilities.showToast(getResources().getString(R.string.error_request_failed), this);
     }
 }

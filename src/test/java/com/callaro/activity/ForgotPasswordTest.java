@@ -1,6 +1,8 @@
 package com.callaro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +11,15 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
 import com.callaro.AppTest;
+import com.callaro.utils.Constant;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -19,9 +27,13 @@ public class ForgotPasswordTest extends AppTest {
 
     /** Opened as Login opens it, from "Forgot password?". */
     private ForgotPassword open() {
+        return controller().get();
+    }
+
+    private ActivityController<ForgotPassword> controller() {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         click(login.txtLoginForgotDetails);
-        return Robolectric.buildActivity(ForgotPassword.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(ForgotPassword.class, shadowOf(login).getNextStartedActivity()).setup();
     }
 
     @Test
@@ -57,5 +69,32 @@ public class ForgotPasswordTest extends AppTest {
         click(screen.btnSubmit);
         request("ForgetPwd");
         until(() -> "No user has this email".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aServerErrorClosesTheDialog() throws Exception {
+        ForgotPassword screen = open();
+        reply(500, "");
+        type(screen.tietCurrentEmail, "ada@example.com");
+        click(screen.btnSubmit);
+        request("ForgetPwd");
+        until(() -> !Constant.progressDialog.isShowing());
+    }
+
+    @Test
+    public void closingTheScreenDropsThePendingRequestAndItsDialog() throws Exception {
+        ActivityController<ForgotPassword> controller = controller();
+        ForgotPassword screen = controller.get();
+        server.enqueue(new MockResponse().setHeadersDelay(300, TimeUnit.MILLISECONDS)
+                .setBody(answer(true, "A new password was sent to ada@example.com", "null")));
+        type(screen.tietCurrentEmail, "ada@example.com");
+        click(screen.btnSubmit);
+        request("ForgetPwd");
+        AlertDialog loading = ShadowAlertDialog.getLatestAlertDialog();
+        controller.pause().stop().destroy();
+        assertFalse(loading.isShowing());
+        Thread.sleep(500);
+        idle();
+        assertSame(loading, ShadowAlertDialog.getLatestAlertDialog());
     }
 }

@@ -17,6 +17,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.callaro.AppTest;
 import com.callaro.R;
+import com.callaro.utils.Constant;
 
 import java.time.Duration;
 import java.util.Map;
@@ -95,6 +96,28 @@ public class JobDetailTest extends AppTest {
         shadowOf(jobList).receiveResult(opened, shadowOf(detail).getResultCode(), result);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("Completed", JobListTest.text(JobListTest.row(jobList, 3), R.id.txtJobStatus));
+    }
+
+    @Test
+    public void aRefusedStatusChangeReloadsTheSavedStatus() throws Exception {
+        JobDetail detail = open();
+        reply(answer(false, "Not allowed", "null"));
+        reply(answer(true, "", JOB_22));
+        pick(detail.spinner, 2);
+        assertEquals("3", request("ChangeProgress").get("job_progress_status"));
+        request("JobById");
+        until(() -> "In Progress".equals(detail.spinner.getSelectedItem().toString()));
+        detail.onBackPressed();
+        assertEquals("In Progress", shadowOf(detail).getResultIntent().getStringExtra("task_status"));
+    }
+
+    @Test
+    public void aRequestThatFailsClosesTheDialogAndSaysSo() throws Exception {
+        JobDetail detail = open();
+        server.shutdown();
+        type(detail.etNewEditComment, "On my way");
+        click(detail.btnJobDetailSubmit);
+        until(() -> FAILED.equals(ShadowToast.getTextOfLatestToast()) && !Constant.progressDialog.isShowing());
     }
 
     @Test

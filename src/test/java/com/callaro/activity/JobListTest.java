@@ -1,9 +1,12 @@
 package com.callaro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,6 +14,7 @@ import android.widget.TextView;
 
 import com.callaro.AppTest;
 import com.callaro.R;
+import com.callaro.utils.Constant;
 import com.callaro.adapter.JobListAdapter;
 import com.callaro.network.notificationData.Result;
 import com.google.gson.Gson;
@@ -20,6 +24,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class JobListTest extends AppTest {
 
@@ -82,6 +88,18 @@ public class JobListTest extends AppTest {
         assertTrue(prefs().getString("selected_job_data", "").contains("\"job_title\":\"Paint the gate\""));
         assertEquals(JobDetail.class.getName(), shadowOf(jobList).getNextStartedActivity().getComponent().getClassName());
         assertTrue(jobList.isFinishing());
+    }
+
+    @Test
+    public void aLogoutThatFailsClosesTheDialogAndKeepsTheUser() throws Exception {
+        JobList jobList = open(JOBS);
+        jobList.navView.getMenu().performIdentifierAction(R.id.logout, 0);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        server.shutdown();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        until(() -> FAILED.equals(ShadowToast.getTextOfLatestToast()) && !Constant.progressDialog.isShowing());
+        assertFalse(jobList.isFinishing());
+        assertTrue(prefs().getBoolean("islogin", false));
     }
 
     @Test

@@ -1,18 +1,22 @@
 package com.callaro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 
 import com.callaro.AppTest;
 import com.callaro.app.MyApplication;
+import com.callaro.utils.Constant;
 
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTest {
@@ -71,5 +75,35 @@ public class LoginTest extends AppTest {
 
         request("Login");
         until(() -> "Invalid username or password".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aRefusalAnUnknownCodeOrNoAnswerClosesTheDialogAndSaysWhy() throws Exception {
+        Login login = launch();
+        type(login.tietLoginUsername, "ada");
+        type(login.tietLoginPassword, "secret");
+        reply(answer(false, "Account locked", "null"));
+        reply(500, "");
+        String[] toasts = {"Account locked", FAILED, FAILED};
+        for (int i = 0; i < toasts.length; i++) {
+            if (i == 2) {
+                server.shutdown();
+            }
+            ShadowToast.reset();
+            String toast = toasts[i];
+            click(login.btnLoginSignIn);
+            until(() -> toast.equals(ShadowToast.getTextOfLatestToast()) && !Constant.progressDialog.isShowing());
+        }
+        assertEquals(2, server.getRequestCount());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void methodTracingStopsWithTheScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(Login.class).setup().destroy();
+        // A second Login, as after a logout, starts tracing again, which fails while the first
+        // one's still runs.
+        Robolectric.buildActivity(Login.class).setup().destroy();
     }
 }

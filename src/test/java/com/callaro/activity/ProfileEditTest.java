@@ -1,13 +1,17 @@
 package com.callaro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -18,6 +22,7 @@ import android.util.Base64;
 
 import com.callaro.AppTest;
 import com.callaro.R;
+import com.callaro.utils.Constant;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -26,6 +31,8 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,6 +108,50 @@ public class ProfileEditTest extends AppTest {
         click(screen.btnEditSubmit);
         assertEquals(Base64.encodeToString("a photo's bytes".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP),
                 request("ProfilePage").get("u_photo"));
+    }
+
+    @Test
+    public void aCancelledCameraSendsNoPhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ProfileEdit screen = open();
+        click(screen.imgEditProfilePhoto);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.txt_camera));
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_CANCELED, null);
+
+        reply(answer(true, "Profile updated", USER));
+        type(screen.txtEditMobile, "5550100");
+        click(screen.btnEditSubmit);
+        assertNull(request("ProfilePage").get("u_photo"));
+    }
+
+    @Test
+    public void aRefusedOrFailedUpdateClosesTheDialog() throws Exception {
+        ProfileEdit screen = open();
+        reply(answer(false, "Email already taken", "null"));
+        type(screen.txtEditMobile, "5550100");
+        click(screen.btnEditSubmit);
+        request("ProfilePage");
+        until(() -> !Constant.progressDialog.isShowing());
+
+        server.shutdown();
+        click(screen.btnEditSubmit);
+        until(() -> FAILED.equals(ShadowToast.getTextOfLatestToast()) && !Constant.progressDialog.isShowing());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void logoutClosesItsDialogBeforeOpeningLogin() throws Exception {
+        ProfileEdit screen = open();
+        screen.navigationView.getMenu().performIdentifierAction(R.id.logout, 0);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        reply(answer(true, "Logged out", "null"));
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        request("Logout");
+        until(screen::isFinishing);
+        assertEquals(Login.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(Constant.progressDialog.isShowing());
     }
 
     /** The media store as the gallery's content Uri reaches it: one image and its file path. */

@@ -2,7 +2,6 @@ package com.callaro.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +98,6 @@ public class RulesTest extends AppTest {
         click(screen.btnSubmit);
         request("ForgetPwd");
         until(() -> !Constant.progressDialog.isShowing());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
     }
 }

@@ -796,17 +796,18 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
     }
 
     /**
-     * Tints the view's current background in place. Backgrounds that are not shape, gradient or
+     * Tints the view's current background in place; mutate keeps the tint to this view, not every
+     * view sharing the resource. Backgrounds that are not shape, gradient or
      * colour drawables are left unchanged.
      */
     private void changeBackgroundColor(View v, int color) {
         Drawable drawable = v.getBackground();
         if (drawable instanceof ShapeDrawable) {
-            ((ShapeDrawable) drawable).getPaint().setColor(ContextCompat.getColor(this, color));
+            ((ShapeDrawable) drawable.mutate()).getPaint().setColor(ContextCompat.getColor(this, color));
         } else if (drawable instanceof GradientDrawable) {
-            ((GradientDrawable) drawable).setColor(ContextCompat.getColor(this, color));
+            ((GradientDrawable) drawable.mutate()).setColor(ContextCompat.getColor(this, color));
         } else if (drawable instanceof ColorDrawable) {
-            ((ColorDrawable) drawable).setColor(ContextCompat.getColor(this, color));
+            ((ColorDrawable) drawable.mutate()).setColor(ContextCompat.getColor(this, color));
         }
     }
 

@@ -829,7 +829,8 @@ public class JobDetailNotification extends AppCompatActivity
     }
     /**
      * Recolours the view's existing background drawable instead of replacing it, so its shape is
-     * kept. Background types other than these three are left unchanged.
+     * kept; mutate keeps the colour to this view, not every view sharing the resource. Background
+     * types other than these three are left unchanged.
      */
     private void changeBackgroundColor(View v, @ColorRes int colorRes) {
 
@@ -837,13 +838,13 @@ public class JobDetailNotification extends AppCompatActivity
 
     if (background instanceof ShapeDrawable) {
         // If the background is drawn with a {@link ShapeDrawable}
-        ((ShapeDrawable) background).getPaint().setColor(ContextCompat.getColor(this, colorRes));
+        ((ShapeDrawable) background.mutate()).getPaint().setColor(ContextCompat.getColor(this, colorRes));
     } else if (background instanceof GradientDrawable) {
         // If the background is drawn with a {@link GradientDrawable}
-        ((GradientDrawable) background).setColor(ContextCompat.getColor(this, colorRes));
+        ((GradientDrawable) background.mutate()).setColor(ContextCompat.getColor(this, colorRes));
     } else if (background instanceof ColorDrawable) {
         // If the background is drawn with a {@link ColorDrawable}
-        ((ColorDrawable) background).setColor(ContextCompat.getColor(this, colorRes));
+        ((ColorDrawable) background.mutate()).setColor(ContextCompat.getColor(this, colorRes));
     }
 }
 }

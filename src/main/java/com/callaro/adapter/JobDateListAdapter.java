@@ -123,6 +123,10 @@ public class JobDateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final int selectedPosition = position;
 
         final DateWiseJob dwArray = DateWiseArray.get(selectedPosition);
+        // A recycled holder starts collapsed, whatever the job it showed before.
+        holderJob.cvJobSummary.setVisibility(View.GONE);
+        holderJob.imgToggleJobDetails.setVisibility(View.VISIBLE);
+        holderJob.imgToggleJobDetails1.setVisibility(View.GONE);
         holderJob.txtJobTitle.setText(dwArray.getJobTitle());
         holderJob.txtJobPriority.setText(dwArray.getJobPriority());
         // If the priority matches none of the three strings this stays 0, which is fully
@@ -260,7 +264,11 @@ public class JobDateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             JobViewHolder holder = (JobViewHolder)v.getTag();
             // getAdapterPosition gives the holder's current position, which can differ from the
-            // position it was bound at if the list changed since.
+            // position it was bound at if the list changed since. A row being removed, or a list
+            // being reset, has none until the next layout, and the tap is ignored.
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             final DateWiseJob curJobList = DateWiseArray.get(holder.getAdapterPosition());
 
             Intent JobDetailIntent = new Intent(activity, JobDetail.class);

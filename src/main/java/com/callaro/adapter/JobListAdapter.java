@@ -67,6 +67,8 @@ public class JobListAdapter extends RecyclerView.Adapter<JobListAdapter.JobViewH
     @Override
     public void onBindViewHolder(final JobViewHolder holder, final int position) {
 
+        // A recycled holder starts collapsed, whatever the job it showed before.
+        holder.cvJobSummary.setVisibility(View.GONE);
         holder.txtJobTitle.setText(jobList.get(position).getJobTitle());
 
         // Repeat codes "D", "W" and "M" become the daily, weekly and monthly labels. Any other
@@ -240,8 +242,9 @@ public class JobListAdapter extends RecyclerView.Adapter<JobListAdapter.JobViewH
     }
 
     /**
-     * Recolors the existing background drawable in place, so its shape is kept. Drawables of other
-     * types are left unchanged. colorId is a color resource id, resolved through ContextCompat.
+     * Recolors the existing background drawable in place, so its shape is kept; mutate keeps the
+     * color to this view, not every view sharing the resource. Drawables of other types are left
+     * unchanged. colorId is a color resource id, resolved through ContextCompat.
      */
     private void changeBackgroundColor(View view, int colorId) {
 
@@ -251,17 +254,17 @@ public class JobListAdapter extends RecyclerView.Adapter<JobListAdapter.JobViewH
         if (viewBackground instanceof ShapeDrawable) {
 
             color = ContextCompat.getColor(context, colorId);
-            ((ShapeDrawable) viewBackground).getPaint().setColor(color);
+            ((ShapeDrawable) viewBackground.mutate()).getPaint().setColor(color);
 
         } else if (viewBackground instanceof GradientDrawable) {
 
             color = ContextCompat.getColor(context, colorId);
-            ((GradientDrawable) viewBackground).setColor(color);
+            ((GradientDrawable) viewBackground.mutate()).setColor(color);
 
         } else if (viewBackground instanceof ColorDrawable) {
 
             color = ContextCompat.getColor(context, colorId);
-            ((ColorDrawable) viewBackground).setColor(color);
+            ((ColorDrawable) viewBackground.mutate()).setColor(color);
         }
     }
 

@@ -2,12 +2,14 @@ package com.callaro.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -88,6 +90,49 @@ public class JobListTest extends AppTest {
         assertTrue(prefs().getString("selected_job_data", "").contains("\"job_title\":\"Paint the gate\""));
         assertEquals(JobDetail.class.getName(), shadowOf(jobList).getNextStartedActivity().getComponent().getClassName());
         assertTrue(jobList.isFinishing());
+    }
+
+    @Test
+    public void eachJobTypeLabelKeepsItsOwnColour() {
+        JobList jobList = open(JOBS);
+        List<Result> jobs = new Gson().fromJson("[" + JOB_22 + "," + JOB_22.replace("\"W\"", "\"M\"") + "]",
+                new TypeToken<List<Result>>() {
+                }.getType());
+        jobList.rvJobList.setAdapter(new JobListAdapter(jobList, jobs));
+        idle();
+        assertEquals(app().getColor(R.color.aqua), typeColour(row(jobList, 0)));
+        assertEquals(app().getColor(R.color.maroon), typeColour(row(jobList, 1)));
+    }
+
+    private static int typeColour(View row) {
+        return ((GradientDrawable) row.findViewById(R.id.txtJobType).getBackground()).getColor().getDefaultColor();
+    }
+
+    @Test
+    public void aRecycledRowStartsCollapsed() {
+        StringBuilder jobs = new StringBuilder("[");
+        for (int i = 10; i < 40; i++) {
+            jobs.append(i > 10 ? "," : "").append(job("" + i, "2026-12-" + (i - 9 < 10 ? "0" : "") + (i - 9), "1", "Job " + i, "Low"));
+        }
+        JobList jobList = open(jobs.append("]").toString());
+        View first = row(jobList, 1);
+        click(first.findViewById(R.id.cvJobTitle));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.cvJobSummary).getVisibility());
+        for (int position = 3; position < 60; position += 2) {
+            jobList.rvJobList.scrollToPosition(position);
+            idle();
+            View row = row(jobList, position);
+            assertEquals("row " + position, View.GONE, row.findViewById(R.id.cvJobSummary).getVisibility());
+        }
+    }
+
+    @Test
+    public void aTapOnARowThatHasNoPositionYetIsIgnored() {
+        JobList jobList = open(JOBS);
+        View moreDetails = row(jobList, 3).findViewById(R.id.txtMoreDetails);
+        jobList.rvJobList.getAdapter().notifyDataSetChanged();
+        moreDetails.performClick();
+        assertNull(shadowOf(jobList).getNextStartedActivity());
     }
 
     @Test

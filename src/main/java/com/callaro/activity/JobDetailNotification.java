@@ -701,11 +701,6 @@ public class JobDetailNotification extends AppCompatActivity
                     getNotificationData();
                 }
 
-            } else if (call.equals(EditComment)) {
-
-                StatusMessageResult statusMessageResult = (StatusMessageResult) response.body();
-                Log.d("Message", "Comment Message = " + statusMessageResult.getData().getStatus() + "==" + statusMessageResult.getData().getMessage());
-
             } else if (call.equals(LogoutCall)) {
                 LogoutData statusMessageResult = (LogoutData) response.body();
                 // A successful logout clears every stored preference, including user_data and

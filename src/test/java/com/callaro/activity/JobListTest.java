@@ -111,8 +111,8 @@ public class JobListTest extends AppTest {
     @Test
     public void aRecycledRowStartsCollapsed() {
         StringBuilder jobs = new StringBuilder("[");
-        for (int i = 10; i < 40; i++) {
-            jobs.append(i > 10 ? "," : "").append(job("" + i, "2026-12-" + (i - 9 < 10 ? "0" : "") + (i - 9), "1", "Job " + i, "Low"));
+        for (int day = 1; day <= 30; day++) {
+            jobs.append(day > 1 ? "," : "").append(job("" + (100 + day), String.format("2026-12-%02d", day), "1", "Job " + day, "Low"));
         }
         JobList jobList = open(jobs.append("]").toString());
         View first = row(jobList, 1);

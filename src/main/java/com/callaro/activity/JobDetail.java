@@ -251,7 +251,7 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
 
         initUI();
         // Getting reg id
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         token = pref.getString("regId", null);
         //For Notification Intent
         int notification_count = getIntent().getIntExtra("notification_count", 0);

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Debug;
 import android.support.design.widget.TextInputEditText;
@@ -144,12 +145,11 @@ public class Login extends AppCompatActivity implements Callback {
     private void getExternalStoragePermission() {
         int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        // -1 is PERMISSION_DENIED and 0 is PERMISSION_GRANTED.
         switch (permission) {
-            case -1:
+            case PackageManager.PERMISSION_DENIED:
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_EXTERNAL_STORAGE_REQUEST);
                 break;
-            case 0:
+            case PackageManager.PERMISSION_GRANTED:
                 Debug.startMethodTracing();
                 methodTracing = true;
                 break;

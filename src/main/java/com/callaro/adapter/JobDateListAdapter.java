@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 
 import com.callaro.R;
 import com.callaro.activity.JobDetail;
+import com.callaro.activity.JobList;
 import com.callaro.model.jobdetails.DateWiseJob;
 import com.callaro.utils.Common;
 
@@ -129,9 +130,9 @@ public class JobDateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holderJob.imgToggleJobDetails1.setVisibility(View.GONE);
         holderJob.txtJobTitle.setText(dwArray.getJobTitle());
         holderJob.txtJobPriority.setText(dwArray.getJobPriority());
-        // If the priority matches none of the three strings this stays 0, which is fully
-        // transparent, so the icon is drawn untinted.
-        int priorityColor = 0;
+        // If the priority matches none of the three strings this stays transparent, so the icon
+        // is drawn untinted.
+        int priorityColor = Color.TRANSPARENT;
 
         // Priority is compared case-insensitively against the current locale's low, medium and
         // high strings, so the data must use the same wording.
@@ -150,7 +151,7 @@ public class JobDateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Holders are recycled, so the title background and arrow colors are reset before the
         // status branches. Without this, a row last bound as completed would pass its black arrows
         // and background to the next job shown in that holder.
-        holderJob.layoutJobTitle.setBackgroundColor(0);
+        holderJob.layoutJobTitle.setBackgroundColor(Color.TRANSPARENT);
         int arrowRightColor = Color.parseColor("#ffffff");
         holderJob.imgToggleJobDetails1.setColorFilter(arrowRightColor);
         holderJob.imgToggleJobDetails.setColorFilter(arrowRightColor);
@@ -276,9 +277,9 @@ public class JobDateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             JobDetailIntent.putExtra("jobID", curJobList.getjobDetailsId());
             JobDetailIntent.putExtra("ActivityName", "JobDetail");
             JobDetailIntent.putExtra("position", holder.getAdapterPosition());
-            // Request code 0. The result comes back to this activity's onActivityResult, and the
-            // extras carry the job id and the row position.
-            activity.startActivityForResult(JobDetailIntent, 0);
+            // The result comes back to this activity's onActivityResult, and the extras carry the
+            // job id and the row position.
+            activity.startActivityForResult(JobDetailIntent, JobList.REQUEST_JOB_DETAIL);
 
         }
     }

@@ -72,7 +72,7 @@ public class JobNotificationAdapter extends RecyclerView.Adapter<JobNotification
         holder.txtCommentTime.setText(commentsList.get(position).getCommCreatedDate());
         // The two-argument fromHtml with FROM_HTML_MODE_COMPACT exists from API 24. Older releases
         // only have the one-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             holder.etCommentDetails.setText(Html
                     .fromHtml(commentsList.get(position).getCommDes(), Html.FROM_HTML_MODE_COMPACT));
         }

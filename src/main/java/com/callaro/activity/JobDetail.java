@@ -238,8 +238,8 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
 
         View header_view = navView.getHeaderView(0);
 
-        ImageView imgNavHeaderProfile = (ImageView) header_view.findViewById(R.id.imgNavHeaderProfile);
-        TextView txtNavHeaderProfile = (TextView) header_view.findViewById(R.id.txtNavHeaderProfile);
+        ImageView imgNavHeaderProfile = header_view.findViewById(R.id.imgNavHeaderProfile);
+        TextView txtNavHeaderProfile = header_view.findViewById(R.id.txtNavHeaderProfile);
 
 
         Picasso.with(getApplication()).load(uPhoto).into(imgNavHeaderProfile);
@@ -251,8 +251,7 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
 
         initUI();
         // Getting reg id
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
-        token = pref.getString("regId", null);
+        token = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE).getString("regId", null);
         //For Notification Intent
         int notification_count = getIntent().getIntExtra("notification_count", 0);
         // Marks this job's notification as seen; a count of zero stays zero.
@@ -671,7 +670,7 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
 
             } else if (jobAddCommentArray.contains(call)) {
 
-                com.callaro.network.statusmessageresult.StatusMessageResult statusMessageResult = ((com.callaro.network.statusmessageresult.StatusMessageResult) response.body());
+                StatusMessageResult statusMessageResult = ((StatusMessageResult) response.body());
                 // The job is reloaded only when the add succeeded. Edit and delete below reload
                 // whatever the status.
                 if (statusMessageResult.getData().getStatus().equals(true)) {
@@ -681,7 +680,7 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
                 }
                 jobAddCommentArray.clear();
             } else if (jobEditCommentArray.contains(call)) {
-                com.callaro.network.statusmessageresult.StatusMessageResult statusMessageResult = ((com.callaro.network.statusmessageresult.StatusMessageResult) response.body());
+                StatusMessageResult statusMessageResult = ((StatusMessageResult) response.body());
 
                 if (statusMessageResult.getData().getStatus().equals(true)) {
                     Utilities.showToast("Comment Edited Successfully", this);
@@ -761,7 +760,7 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
                 }
             } else if (call.equals(EditComment)) {
 
-                com.callaro.network.statusmessageresult.StatusMessageResult statusStatus = ((com.callaro.network.statusmessageresult.StatusMessageResult) response.body());
+                StatusMessageResult statusStatus = ((StatusMessageResult) response.body());
                 Log.d("Message", "Comment Message = " + statusStatus.getData().getStatus().booleanValue() + "==" + statusStatus.getData().getMessage());
 
                 // Puts the comment bar back into add mode whatever the server status was.
@@ -940,7 +939,7 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
 
         final View addView = layoutInflater.inflate(R.layout.log_layout, null, false);
 
-        TextView txt_log_date = (TextView) addView.findViewById(R.id.txt_log_date);
+        TextView txt_log_date = addView.findViewById(R.id.txt_log_date);
         String dt = "";
         try {
             // Reformats a server time such as "14:05:00" into 12-hour form, "02:05 PM", after the
@@ -960,7 +959,7 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
         txt_log_date.setText(dt);
 
 
-        TextView txt_log_status = (TextView) addView.findViewById(R.id.txt_log_status);
+        TextView txt_log_status = addView.findViewById(R.id.txt_log_status);
         String msg = "";
         int color = getResources().getColor(R.color.mdtp_dark_gray);
         // Status "1" to "4" match the spinner entries, and "5" marks creation. Any other value
@@ -985,7 +984,7 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
         txt_log_status.setTextColor(color);
 
 
-        TextView txt_log_descreption = (TextView) addView.findViewById(R.id.txt_log_descreption);
+        TextView txt_log_descreption = addView.findViewById(R.id.txt_log_descreption);
         txt_log_descreption.setText(ResultLog.getJpComment());
 
         // An empty comment hides the description line so the row has no blank gap.

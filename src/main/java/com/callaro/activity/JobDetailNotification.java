@@ -237,8 +237,8 @@ public class JobDetailNotification extends AppCompatActivity
 
         View headerView = navView.getHeaderView(0);
 
-        ImageView imgNavHeaderProfile = (ImageView)headerView.findViewById(R.id.imgNavHeaderProfile);
-        TextView txtNavHeaderProfile = (TextView) headerView.findViewById(R.id.txtNavHeaderProfile);
+        ImageView imgNavHeaderProfile = headerView.findViewById(R.id.imgNavHeaderProfile);
+        TextView txtNavHeaderProfile = headerView.findViewById(R.id.txtNavHeaderProfile);
 
         Picasso.with(getApplication()).load(imagePath).into(imgNavHeaderProfile);
         txtNavHeaderProfile.setText(userName);

@@ -109,8 +109,7 @@ public class Login extends AppCompatActivity implements Callback {
     @OnClick(R.id.btnLoginSignIn)
     public void onViewClicked() {
         // With no network the tap does nothing.
-        boolean connected = Utilities.networkCheck(this);
-        if (connected) {
+        if (Utilities.networkCheck(this)) {
             // Emptiness is checked on the raw text but trimmed values are sent, so input made only
             // of spaces passes the check and sends an empty string.
             if (!TextUtils.isEmpty(tietLoginUsername.getText().toString())) {

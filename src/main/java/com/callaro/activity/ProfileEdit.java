@@ -125,8 +125,7 @@ public class ProfileEdit extends AppCompatActivity implements NavigationView.OnN
         initUI();
         // The registration id is read from a separate preferences file and may be null; it is sent
         // with the logout request.
-        SharedPreferences sharedPreferences =  getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
-        token = sharedPreferences.getString("regId", null);
+        token = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE).getString("regId", null);
 
 
     }
@@ -144,8 +143,8 @@ public class ProfileEdit extends AppCompatActivity implements NavigationView.OnN
         Picasso.with(getApplication())
                 .load(photoUrl).into(imgEditProfilePhoto);
         View hView =  navigationView.getHeaderView(0);
-        ImageView nav_user = (ImageView)hView.findViewById(R.id.imgNavHeaderProfile);
-        TextView tvName = (TextView)hView.findViewById(R.id.txtNavHeaderProfile);
+        ImageView nav_user = hView.findViewById(R.id.imgNavHeaderProfile);
+        TextView tvName = hView.findViewById(R.id.txtNavHeaderProfile);
         Picasso.with(getApplication()).load(photoUrl).into(nav_user);
         tvName.setText(loginResult.getUFname()+" "+loginResult.getULname());
         
@@ -162,7 +161,7 @@ public class ProfileEdit extends AppCompatActivity implements NavigationView.OnN
         GalleryCameraDialog = new Dialog(this);
         GalleryCameraDialog.setContentView(R.layout.layout_cammera_gallery);
 
-        TextView txtCamera = (TextView) GalleryCameraDialog.findViewById(R.id.txt_camera);
+        TextView txtCamera = GalleryCameraDialog.findViewById(R.id.txt_camera);
         txtCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -188,7 +187,7 @@ public class ProfileEdit extends AppCompatActivity implements NavigationView.OnN
             }
         });
 
-        TextView txtGallery = (TextView) GalleryCameraDialog.findViewById(R.id.txt_gallery);
+        TextView txtGallery = GalleryCameraDialog.findViewById(R.id.txt_gallery);
         txtGallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -198,7 +197,7 @@ public class ProfileEdit extends AppCompatActivity implements NavigationView.OnN
             }
         });
 
-        TextView txtCancel = (TextView) GalleryCameraDialog.findViewById(R.id.txt_cancel);
+        TextView txtCancel = GalleryCameraDialog.findViewById(R.id.txt_cancel);
         txtCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -320,7 +319,6 @@ public class ProfileEdit extends AppCompatActivity implements NavigationView.OnN
     @Override
     public void onBackPressed() {
 
-            DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
             // Back closes an open drawer first. Otherwise it goes to Dashboard and finishes this
             // screen so it is not left on the back stack.
             if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -464,10 +462,9 @@ public class ProfileEdit extends AppCompatActivity implements NavigationView.OnN
      * Replaces the stored user_data JSON so that later screens read the updated profile. apply
      * queues an asynchronous write and commit then writes synchronously.
      */
-    private void storeEditprofileResult(com.callaro.network.login.Result result) {
+    private void storeEditprofileResult(Result result) {
         SharedPreferences.Editor editor = preferences.edit();
-        String ProductOrderData = new Gson().toJson(result);
-        editor.putString("user_data", ProductOrderData);
+        editor.putString("user_data", new Gson().toJson(result));
         editor.apply();
         editor.commit();
     }

@@ -347,7 +347,7 @@ public class JobDateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          */
         public JobeDateViewHolder(View itemView) {
             super(itemView);
-            JobDateText = (TextView) itemView.findViewById(R.id.JobDateText);
+            JobDateText = itemView.findViewById(R.id.JobDateText);
         }
 
     }

@@ -142,7 +142,7 @@ public class JobListAdapter extends RecyclerView.Adapter<JobListAdapter.JobViewH
                 // or a click throws ClassCastException. The job travels through shared
                 // preferences, not an intent extra, and the list activity finishes once the detail
                 // screen starts.
-                Intent intent = new Intent((JobList) context, JobDetail.class);
+                Intent intent = new Intent(context, JobDetail.class);
                 context.startActivity(intent);
                 ((JobList) context).finish();
             }

@@ -132,20 +132,20 @@ public class ForgotPassword extends AppCompatActivity implements Callback {
             // getStatus() returns a Boolean compared by equals. True shows a dialog whose Ok
             // closes this screen. False shows the server message as a toast.
             if (data.getData().getStatus().equals(true)) {
-                AlertDialog.Builder b = new AlertDialog.Builder(ForgotPassword.this);
-                b.setTitle("Alert!");
-                b.setCancelable(true);
+                AlertDialog.Builder builder = new AlertDialog.Builder(ForgotPassword.this);
+                builder.setTitle("Alert!");
+                builder.setCancelable(true);
                 // setCancelable(false) replaces the earlier true, so only the Ok button dismisses
                 // the dialog.
-                b.setMessage(data.getData().getMessage()).setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                builder.setMessage(data.getData().getMessage()).setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                         finish();
                     }
                 });
-                AlertDialog aB = b.create();
-                aB.show();
+                AlertDialog alertDialog = builder.create();
+                alertDialog.show();
             } else if (data.getData().getStatus().equals(false)) {
                 Utilities.showToast(data.getData().getMessage(), ForgotPassword.this);
             }

@@ -162,7 +162,7 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
     private ArrayList<Call> jobDeleteCommentArray;
     private ArrayList<Call> jobCommentsCallArray;
     private ArrayList<Call> jobChangeProgressArray;
-    int list_postion;
+    int listPosition;
     Call GetComment;
     Call EditComment;
     Call LogoutCall;
@@ -219,7 +219,7 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
         toggle.syncState();
         navView.setNavigationItemSelectedListener(this);
         //getting intent data
-        list_postion = getIntent().getIntExtra("position", -1);
+        listPosition = getIntent().getIntExtra("position", -1);
         // Needs user_data to have been saved before this screen opens, because loginResult is used
         // without a null check just below.
         String taskData = preferences.getString("selected_job_data", "");
@@ -417,7 +417,7 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
                 // Sends back the list position and the shown status label so the caller can update
                 // that row.
                 Intent returnIntent = new Intent();
-                returnIntent.putExtra("position", list_postion);
+                returnIntent.putExtra("position", listPosition);
                 returnIntent.putExtra("task_status", spinner.getSelectedItem().toString());
                 setResult(Activity.RESULT_CANCELED, returnIntent);
                 finish();
@@ -496,7 +496,7 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
      * Sends spinner index newStatus as server status newStatus + 1 (index 0 gives "1", index 3
      * gives "4"). The Call is kept in jobChangeProgressArray so its reply can be recognised.
      */
-    public void changeprogresstatus(String Comment) {
+    public void changeprogresstatus(String comment) {
         Constant.progressDialog = ProgressDialog.show(this, "", getResources().getString(R.string.loading));
 
         Call jobChangeProgress = Constant.callaRoRetrofitInterface
@@ -504,7 +504,7 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
                         loginResult.getUId(),
                         jobID,
                         String.valueOf(newStatus + 1),
-                        Comment);
+                        comment);
 
         jobChangeProgressArray.add(jobChangeProgress);
         jobChangeProgress.enqueue(this);
@@ -698,10 +698,10 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
                 //refresh comment array
                 getjobDetailsFull();
             } else if (jobChangeProgressArray.contains(call)) {
-                StatusChangeData statusMessageResult = ((StatusChangeData) response.body());
+                StatusChangeData statusChangeData = ((StatusChangeData) response.body());
 
                 // A refused change reloads the job, so the spinner shows the saved status again.
-                if (statusMessageResult.getData().getStatus().equals(true)) {
+                if (statusChangeData.getData().getStatus().equals(true)) {
                     Utilities.showToast("Job Status Changed Successfully", this);
                     try {
 
@@ -732,7 +732,7 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
 
                         jobChangeProgressArray.clear();
                         //append a log entry for the new status
-                        StatusChangeResult resultstr = statusMessageResult.getData().getResult();
+                        StatusChangeResult statusChangeResult = statusChangeData.getData().getResult();
 
                         // Adds a log row on screen without a reload. The status is newStatus + 1
                         // and the comment is whatever edtProgress holds, which is empty for
@@ -741,7 +741,7 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
 
                         newJobLog.setJpProgressStatus(String.valueOf(newStatus + 1));
                         newJobLog.setJpComment(edtProgress.getText().toString());
-                        newJobLog.setJpCreatedDate(resultstr.getDate());
+                        newJobLog.setJpCreatedDate(statusChangeResult.getDate());
                         AddViewLog(newJobLog);
                         edtProgress.setText("");
 
@@ -750,9 +750,9 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
                         // Errors while updating the screen are logged with their stack trace and
                         // not rethrown, so the toast above has already shown.
                         Log.e("CallaRo", "ERROR:onCreate:customButton:onClick()::  " + e.getMessage());
-                        StackTraceElement[] ste = e.getStackTrace();
-                        for (int i = 0; i < ste.length; i++) {
-                            Log.e("CallaRo", "     " + ste[i].toString());
+                        StackTraceElement[] stackTrace = e.getStackTrace();
+                        for (int i = 0; i < stackTrace.length; i++) {
+                            Log.e("CallaRo", "     " + stackTrace[i].toString());
                         }
                     }
                 } else {
@@ -760,8 +760,8 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
                 }
             } else if (call.equals(EditComment)) {
 
-                StatusMessageResult statusStatus = ((StatusMessageResult) response.body());
-                Log.d("Message", "Comment Message = " + statusStatus.getData().getStatus().booleanValue() + "==" + statusStatus.getData().getMessage());
+                StatusMessageResult statusMessageResult = ((StatusMessageResult) response.body());
+                Log.d("Message", "Comment Message = " + statusMessageResult.getData().getStatus().booleanValue() + "==" + statusMessageResult.getData().getMessage());
 
                 // Puts the comment bar back into add mode whatever the server status was.
                 etNewEditComment.setText("");
@@ -776,10 +776,10 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
                 getjobDetailsFull();
             } else if (call.equals(LogoutCall)) {
 
-                LogoutData LogoutResponse = ((LogoutData) response.body());
+                LogoutData logoutData = ((LogoutData) response.body());
                 // A successful logout clears every entry in the "callaro" preferences,
                 // including user_data and selected_job_data, before going to Login.
-                if (LogoutResponse.getData().getStatus()) {
+                if (logoutData.getData().getStatus()) {
 
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.clear();
@@ -945,11 +945,10 @@ public class JobDetail extends AppCompatActivity implements NavigationView.OnNav
             // Reformats a server time such as "14:05:00" into 12-hour form, "02:05 PM", after the
             // date part. If parsing fails the date text is left empty.
             Date date = simpleDateFormat.parse(ResultLog.getJpCreatedDate());
-            // This local format shadows the field of the same name; the field is only used to
-            // parse.
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm a");
+            // The field simpleDateFormat is only used to parse.
+            SimpleDateFormat displayFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm a");
 
-            dt = simpleDateFormat.format(date);
+            dt = displayFormat.format(date);
 
         } catch (ParseException e) {
             e.printStackTrace();

@@ -188,7 +188,7 @@ public class JobDetailNotification extends AppCompatActivity
      */
     private static int newStatus;
 
-    Call notificationData;
+    Call notificationDataCall;
 
 
     String jobID;
@@ -355,8 +355,8 @@ public class JobDetailNotification extends AppCompatActivity
             Log.d("jobID", "jobID = " + jobID);
             // The dialog shown here is dismissed in onResponse or onFailure.
             Constant.progressDialog = ProgressDialog.show(this, "",getResources().getString(R.string.loading));
-            notificationData = Constant.callaRoRetrofitInterface.getnotificationData(jobID);
-            notificationData.enqueue(this);
+            notificationDataCall = Constant.callaRoRetrofitInterface.getnotificationData(jobID);
+            notificationDataCall.enqueue(this);
         }catch (Exception e)
         {
             e.printStackTrace();
@@ -509,52 +509,52 @@ public class JobDetailNotification extends AppCompatActivity
             // The notification load is matched by equality with the stored call. The add, edit,
             // delete and progress calls are matched by list membership, and each list is cleared
             // once its response is handled.
-            if (call.equals(notificationData)) {
-                NotificationData commentsResponse = (NotificationData) response.body();
+            if (call.equals(notificationDataCall)) {
+                NotificationData notificationData = (NotificationData) response.body();
                 // The comment list is refilled in place with clear and addAll. It is the same list
                 // instance passed to the adapter in initUI.
                 jobCommentsNew.clear();
-                Log.d("commentsResponse", "commentsResponse" + commentsResponse);
-                jobCommentsNew.addAll(commentsResponse.getData().getResult().getComments());
-                txtJobDetailTitle.setText(commentsResponse.getData().getResult().getJobTitle());
-                String startDate = commentsResponse.getData().getResult().getJobStartDate()+" "+commentsResponse.getData().getResult().getJobStartTime();
+                Log.d("notificationData", "notificationData" + notificationData);
+                jobCommentsNew.addAll(notificationData.getData().getResult().getComments());
+                txtJobDetailTitle.setText(notificationData.getData().getResult().getJobTitle());
+                String startDate = notificationData.getData().getResult().getJobStartDate()+" "+notificationData.getData().getResult().getJobStartTime();
                 txtJobDetailStartDate.setText(startDate);
-                String dueDate = commentsResponse.getData().getResult().getJobDueDate()+" "+commentsResponse.getData().getResult().getJobDueTime();
+                String dueDate = notificationData.getData().getResult().getJobDueDate()+" "+notificationData.getData().getResult().getJobDueTime();
                 txtJobDetailDueDate.setText(dueDate);
-                txtJobDetailPriority.setText(commentsResponse.getData().getResult().getJobPriority());
-                txtJobDetailRepeatJob.setText(commentsResponse.getData().getResult().getJobRepeat());
-                etJobDetailDescription.setText(Html.fromHtml(commentsResponse.getData().getResult().getJobDescription()));
+                txtJobDetailPriority.setText(notificationData.getData().getResult().getJobPriority());
+                txtJobDetailRepeatJob.setText(notificationData.getData().getResult().getJobRepeat());
+                etJobDetailDescription.setText(Html.fromHtml(notificationData.getData().getResult().getJobDescription()));
 
                 // Only the repeat codes D, W and M get a label and colour. Any other value keeps
                 // the raw text set above, and the background stays unchanged.
-                if (commentsResponse.getData().getResult().getJobRepeat().equals("D")) {
+                if (notificationData.getData().getResult().getJobRepeat().equals("D")) {
                     txtJobDetailRepeatJob.setText(getResources().getString(R.string.daily));
                     changeBackgroundColor(txtJobDetailRepeatJob,R.color.colorSecondaryLight);
 
-                } else if (commentsResponse.getData().getResult().getJobRepeat().equals("W")) {
+                } else if (notificationData.getData().getResult().getJobRepeat().equals("W")) {
                     txtJobDetailRepeatJob.setText(getResources().getString(R.string.weekly));
                     changeBackgroundColor(txtJobDetailRepeatJob,R.color.aqua);
 
-                } else if (commentsResponse.getData().getResult().getJobRepeat().equals("M")) {
+                } else if (notificationData.getData().getResult().getJobRepeat().equals("M")) {
                     txtJobDetailRepeatJob.setText(getResources().getString(R.string.monthly));
                     changeBackgroundColor(txtJobDetailRepeatJob,R.color.maroon);
 
                 }
                 // The job id from the server replaces the one from the intent. Later comment and
                 // status requests use this value.
-                jobID = commentsResponse.getData().getResult().getJobId();
+                jobID = notificationData.getData().getResult().getJobId();
 
 
-                txtJobDetailPriority.setText(commentsResponse.getData().getResult().getJobPriority());
+                txtJobDetailPriority.setText(notificationData.getData().getResult().getJobPriority());
 
                 // Priority is compared, ignoring case, with the app's low, medium and high
                 // strings. A value matching none of them keeps the current background.
-                if (commentsResponse.getData().getResult().getJobPriority().equalsIgnoreCase(getResources().getString(R.string.low))) {
+                if (notificationData.getData().getResult().getJobPriority().equalsIgnoreCase(getResources().getString(R.string.low))) {
                     changeBackgroundColor(txtJobDetailPriority,android.R.color.holo_purple);
-                } else if (commentsResponse.getData().getResult().getJobPriority().equalsIgnoreCase(getResources().getString(R.string.medium))) {
+                } else if (notificationData.getData().getResult().getJobPriority().equalsIgnoreCase(getResources().getString(R.string.medium))) {
                     changeBackgroundColor(txtJobDetailPriority,R.color.skyBlue);
 
-                } else if (commentsResponse.getData().getResult().getJobPriority().equalsIgnoreCase(getResources().getString(R.string.high))) {
+                } else if (notificationData.getData().getResult().getJobPriority().equalsIgnoreCase(getResources().getString(R.string.high))) {
                     changeBackgroundColor(txtJobDetailPriority,android.R.color.holo_red_light);
 
                 }
@@ -565,21 +565,21 @@ public class JobDetailNotification extends AppCompatActivity
                 // Status text maps to spinner positions 0 to 3. Only "Not Completed" at position 3
                 // shows the not-progress section; any other text leaves the spinner and section as
                 // they were.
-                if (commentsResponse.getData().getResult().getJobStatus().equals("No Progress")) {
+                if (notificationData.getData().getResult().getJobStatus().equals("No Progress")) {
                     spinner.setSelection(0);
                     llJobDetailnotrogressStatus.setVisibility(View.GONE);
 
-                } else if (commentsResponse.getData().getResult().getJobStatus().equals("In Progress")) {
+                } else if (notificationData.getData().getResult().getJobStatus().equals("In Progress")) {
                     spinner.setSelection(1);
                     llJobDetailnotrogressStatus.setVisibility(View.GONE);
 
 
-                } else if (commentsResponse.getData().getResult().getJobStatus().equals("Completed")) {
+                } else if (notificationData.getData().getResult().getJobStatus().equals("Completed")) {
                     spinner.setSelection(2);
                     llJobDetailnotrogressStatus.setVisibility(View.GONE);
 
 
-                } else if (commentsResponse.getData().getResult().getJobStatus().equals("Not Completed")) {
+                } else if (notificationData.getData().getResult().getJobStatus().equals("Not Completed")) {
                     spinner.setSelection(3);
                     llJobDetailnotrogressStatus.setVisibility(View.VISIBLE);
 
@@ -589,21 +589,21 @@ public class JobDetailNotification extends AppCompatActivity
                 // This runs after the status-text check, so when the numeric progress status
                 // matches, it decides the spinner position. Codes "1" to "4" map to positions 0 to
                 // 3.
-                if (commentsResponse.getData().getResult().getJobProgressStatus().equals("1")) {
+                if (notificationData.getData().getResult().getJobProgressStatus().equals("1")) {
                     spinner.setSelection(0);
                     llJobDetailnotrogressStatus.setVisibility(View.GONE);
 
 
-                } else if (commentsResponse.getData().getResult().getJobProgressStatus().equals("2")) {
+                } else if (notificationData.getData().getResult().getJobProgressStatus().equals("2")) {
                     spinner.setSelection(1);
                     llJobDetailnotrogressStatus.setVisibility(View.GONE);
 
 
-                } else if (commentsResponse.getData().getResult().getJobProgressStatus().equals("3")) {
+                } else if (notificationData.getData().getResult().getJobProgressStatus().equals("3")) {
                     spinner.setSelection(2);
                     llJobDetailnotrogressStatus.setVisibility(View.GONE);
 
-                } else if (commentsResponse.getData().getResult().getJobProgressStatus().equals("4")) {
+                } else if (notificationData.getData().getResult().getJobProgressStatus().equals("4")) {
                     spinner.setSelection(3);
                     llJobDetailnotrogressStatus.setVisibility(View.VISIBLE);
                 }
@@ -658,11 +658,11 @@ public class JobDetailNotification extends AppCompatActivity
                 getNotificationData();
             } else if (jobChangeProgressArray.contains(call)) {
 
-                StatusChangeData statusMessageResult1 = (StatusChangeData) response.body();
+                StatusChangeData statusChangeData = (StatusChangeData) response.body();
                 // On success the spinner is set from newStatus, the position picked before the
                 // request. Positions outside 0 to 3 change nothing. A refused change reloads the
                 // job, so the spinner shows the saved status again.
-                if (statusMessageResult1.getData().getStatus().equals(true)) {
+                if (statusChangeData.getData().getStatus().equals(true)) {
                     Utilities.showToast("Job Status Changed Successfully", this);
 
                     try {
@@ -702,10 +702,10 @@ public class JobDetailNotification extends AppCompatActivity
                 }
 
             } else if (call.equals(LogoutCall)) {
-                LogoutData statusMessageResult = (LogoutData) response.body();
+                LogoutData logoutData = (LogoutData) response.body();
                 // A successful logout clears every stored preference, including user_data and
                 // selected_job_data, before opening the login screen.
-                if (statusMessageResult.getData().getStatus()) {
+                if (logoutData.getData().getStatus()) {
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.clear();
                     editor.commit();
@@ -761,11 +761,11 @@ public class JobDetailNotification extends AppCompatActivity
 
         Constant.progressDialog = ProgressDialog.show(JobDetailNotification.this, "", getResources().getString(R.string.loading));
 
-        Call addCommentResponse = Constant.callaRoRetrofitInterface.addJobComment(loginResult.getUId(), jobDetailComment, jobID);
+        Call addCommentCall = Constant.callaRoRetrofitInterface.addJobComment(loginResult.getUId(), jobDetailComment, jobID);
 
-        jobAddCommentArray.add(addCommentResponse);
+        jobAddCommentArray.add(addCommentCall);
 
-        addCommentResponse.enqueue(this);
+        addCommentCall.enqueue(this);
 
     }
 
@@ -805,9 +805,9 @@ public class JobDetailNotification extends AppCompatActivity
 
                     // position is final, so the comment id is looked up only when the user
                     // confirms the delete.
-                    Call deleteCommentResponse = Constant.callaRoRetrofitInterface.deleteJobComment(jobCommentsNew.get(position).getCommId());
-                    jobDeleteCommentArray.add(deleteCommentResponse);
-                    deleteCommentResponse.enqueue(JobDetailNotification.this);
+                    Call deleteCommentCall = Constant.callaRoRetrofitInterface.deleteJobComment(jobCommentsNew.get(position).getCommId());
+                    jobDeleteCommentArray.add(deleteCommentCall);
+                    deleteCommentCall.enqueue(JobDetailNotification.this);
                 }
             });
             dialog.negativeText(R.string.no);

@@ -365,21 +365,21 @@ public class JobList extends AppCompatActivity implements NavigationView.OnNavig
                 int position = data.getIntExtra("position", 0);
                 String task_status = data.getStringExtra("task_status");
                 Log.d("task_status", "task_status = " + task_status+"=="+position);
-                DateWiseJob jobDetailsResult = DateWiseArray.get(position);
+                DateWiseJob dateWiseJob = DateWiseArray.get(position);
                 // Maps status labels to codes "1" to "4"; an unrecognised label leaves the row
                 // unchanged.
                 if(task_status.equals("No Progress"))
                 {
-                    jobDetailsResult.setJobDetailProgressStatus("1");
+                    dateWiseJob.setJobDetailProgressStatus("1");
 
                 } else if (task_status.equals("In Progress")) {
-                    jobDetailsResult.setJobDetailProgressStatus("2");
+                    dateWiseJob.setJobDetailProgressStatus("2");
 
                 } else if (task_status.equals("Completed")) {
-                    jobDetailsResult.setJobDetailProgressStatus("3");
+                    dateWiseJob.setJobDetailProgressStatus("3");
 
                 } else if (task_status.equals("Not Completed")) {
-                    jobDetailsResult.setJobDetailProgressStatus("4");
+                    dateWiseJob.setJobDetailProgressStatus("4");
 
                 }
                 // The row object was changed in place, so the adapter must be notified before it

@@ -95,10 +95,10 @@ public class ProfileEdit extends AppCompatActivity implements NavigationView.OnN
      */
     public static int REQUEST_CAMERA = 1, REQUEST_GALLERY = 0;
     /**
-     * UploadBasFile holds the encoded photo sent on submit and stays null until a photo is picked.
+     * encodedPhoto holds the Base64-encoded photo sent on submit and stays null until a photo is picked.
      * mCurrentPhotoPath is set by createImageFile and stays empty until the camera is used.
      */
-    String UploadBasFile,mCurrentPhotoPath = "";
+    String encodedPhoto,mCurrentPhotoPath = "";
     Uri mCapturedImageURI;
     private Call editprofileCall;
     JSONArray ImageArray = new JSONArray();
@@ -135,18 +135,18 @@ public class ProfileEdit extends AppCompatActivity implements NavigationView.OnN
      * a successful update. The photo URL is the fixed base path plus the stored photo name.
      */
     private void initUI() {
-        String ItemData = preferences.getString("user_data", "");
+        String userData = preferences.getString("user_data", "");
         Type type = new TypeToken<Result>() {
         }.getType();
-        loginResult = new Gson().fromJson(ItemData, type);
+        loginResult = new Gson().fromJson(userData, type);
         String photoUrl = "http://images.example/admin/assets/images/users/"+loginResult.getUPhoto();
         Picasso.with(getApplication())
                 .load(photoUrl).into(imgEditProfilePhoto);
         View hView =  navigationView.getHeaderView(0);
-        ImageView nav_user = hView.findViewById(R.id.imgNavHeaderProfile);
-        TextView tvName = hView.findViewById(R.id.txtNavHeaderProfile);
-        Picasso.with(getApplication()).load(photoUrl).into(nav_user);
-        tvName.setText(loginResult.getUFname()+" "+loginResult.getULname());
+        ImageView imgNavHeaderProfile = hView.findViewById(R.id.imgNavHeaderProfile);
+        TextView txtNavHeaderProfile = hView.findViewById(R.id.txtNavHeaderProfile);
+        Picasso.with(getApplication()).load(photoUrl).into(imgNavHeaderProfile);
+        txtNavHeaderProfile.setText(loginResult.getUFname()+" "+loginResult.getULname());
         
         txtEditFirstName.setText(loginResult.getUFname());
         txtEditLastName.setText(loginResult.getULname());
@@ -230,20 +230,20 @@ public class ProfileEdit extends AppCompatActivity implements NavigationView.OnN
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Both branches encode the chosen image into UploadBasFile, so the most recent pick is the
+        // Both branches encode the chosen image into encodedPhoto, so the most recent pick is the
         // one submitted. Each pick also appends a {"thingstring": ...} entry to ImageArray.
         if (requestCode == REQUEST_GALLERY) {
             if (data != null) {
-                Uri mImageCaptureUri = data.getData();
+                Uri galleryImageUri = data.getData();
                 // The gallery URI is turned into a path by Common.getPath and parsed back into a
                 // Uri before encoding.
-                mCapturedImageURI = Uri.parse(Common.getPath(mImageCaptureUri, this));
-                UploadBasFile = Common.UploadFileBase(mCurrentPhotoPath,mCapturedImageURI, this, imgEditProfilePhoto);
-                Log.d("UploadBasFile","UploadBasFile = "+UploadBasFile);
+                mCapturedImageURI = Uri.parse(Common.getPath(galleryImageUri, this));
+                encodedPhoto = Common.UploadFileBase(mCurrentPhotoPath,mCapturedImageURI, this, imgEditProfilePhoto);
+                Log.d("encodedPhoto","encodedPhoto = "+encodedPhoto);
 
                 try {
                     JSONObject obj = new JSONObject();
-                    obj.put("thingstring", UploadBasFile);
+                    obj.put("thingstring", encodedPhoto);
                     ImageArray.put(obj);
                 }catch (JSONException e) {
                     e.printStackTrace();
@@ -256,11 +256,11 @@ public class ProfileEdit extends AppCompatActivity implements NavigationView.OnN
             // Relies on mCapturedImageURI and mCurrentPhotoPath having been set just before the
             // camera was launched. A cancelled camera took no picture, so nothing is encoded.
             if (resultCode == RESULT_OK) {
-                UploadBasFile = Common.UploadFileBase(mCurrentPhotoPath,mCapturedImageURI, this, imgEditProfilePhoto);
+                encodedPhoto = Common.UploadFileBase(mCurrentPhotoPath,mCapturedImageURI, this, imgEditProfilePhoto);
 
                 try {
                     JSONObject obj = new JSONObject();
-                    obj.put("thingstring", UploadBasFile);
+                    obj.put("thingstring", encodedPhoto);
                     ImageArray.put(obj);
                 }catch (JSONException e) {
                     e.printStackTrace();
@@ -292,9 +292,9 @@ public class ProfileEdit extends AppCompatActivity implements NavigationView.OnN
                             String lName = txtEditLastName.getText().toString().trim();
                             String mailId = txtEmailAddress.getText().toString().trim();
                             String mobNo = txtEditMobile.getText().toString().trim();
-                            // The values sent are trimmed. UploadBasFile is passed as it is, and
+                            // The values sent are trimmed. encodedPhoto is passed as it is, and
                             // is null when no photo was picked on this screen.
-                            editprofileCall = Constant.callaRoRetrofitInterface.profilePage(loginResult.getUId(), UploadBasFile,fName,lName,mailId,mobNo);
+                            editprofileCall = Constant.callaRoRetrofitInterface.profilePage(loginResult.getUId(), encodedPhoto,fName,lName,mailId,mobNo);
                             editprofileCall.enqueue(ProfileEdit.this);
 
                         } else {
@@ -417,9 +417,9 @@ public class ProfileEdit extends AppCompatActivity implements NavigationView.OnN
         // Only 200 and 404 are handled, and other status codes leave the screen as it is.
         if (response.code() == 200) {
             if (call.equals(editprofileCall)) {
-                LoginResponse AddressResponse = (LoginResponse) response.body();
-                if (AddressResponse.getData().getStatus().equals(true)) {
-                    Result result = AddressResponse.getData().getResult();
+                LoginResponse profileResponse = (LoginResponse) response.body();
+                if (profileResponse.getData().getStatus().equals(true)) {
+                    Result result = profileResponse.getData().getResult();
                     Constant.progressDialog = ProgressDialog.show(this, "", getResources().getString(R.string.loading));
                     if (Constant.progressDialog != null && Constant.progressDialog.isShowing()) {
                         Constant.progressDialog.dismiss();
@@ -430,10 +430,10 @@ public class ProfileEdit extends AppCompatActivity implements NavigationView.OnN
                     finish();
                 }
             }else if (call.equals(LogoutCall)) {
-                LogoutData myResponse = (LogoutData) response.body();
+                LogoutData logoutData = (LogoutData) response.body();
                 // A successful logout clears every entry in the "callaro" preferences,
                 // including user_data, before opening Login.
-                if (myResponse.getData().getStatus()) {
+                if (logoutData.getData().getStatus()) {
 
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.clear();

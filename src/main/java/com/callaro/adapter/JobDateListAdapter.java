@@ -72,7 +72,7 @@ public class JobDateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         switch (viewType) {
             case VIEW_TYPE_DATE:
                 View viewJobDate = LayoutInflater.from(activity).inflate(R.layout.custom_job_date_row, parent, false);
-                viewHolder = new JobeDateViewHolder(viewJobDate);
+                viewHolder = new JobDateViewHolder(viewJobDate);
                 break;
 
             case VIEW_TYPE_JOB:
@@ -90,31 +90,31 @@ public class JobDateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        DateWiseJob dwArray = DateWiseArray.get(position);
-        Log.d( "JobType", "JobType = " + dwArray.getJobType());
+        DateWiseJob dateWiseJob = DateWiseArray.get(position);
+        Log.d( "JobType", "JobType = " + dateWiseJob.getJobType());
 
         // This dispatches on the job type string again instead of the holder's view type. The
         // casts rely on getItemViewType having classified this position the same way. The
         // comparison is case-sensitive, and a null job type throws NullPointerException.
-        if ( dwArray.getJobType().equals("Job")){
+        if ( dateWiseJob.getJobType().equals("Job")){
 
             JobBindViewHolder((JobViewHolder) holder, position);
 
 
-        } else if ( dwArray.getJobType().equals("Date")){
+        } else if ( dateWiseJob.getJobType().equals("Date")){
 
-            JobeDateBindViewHolder((JobeDateViewHolder) holder, position);
+            JobDateBindViewHolder((JobDateViewHolder) holder, position);
 
         }
 
     }
 
-    private void JobeDateBindViewHolder(JobeDateViewHolder holder, int position) {
+    private void JobDateBindViewHolder(JobDateViewHolder holder, int position) {
 
-        DateWiseJob dwArray = DateWiseArray.get(position);
+        DateWiseJob dateWiseJob = DateWiseArray.get(position);
 
-        Log.d( "dateset", "dateset = " + Common.getStandardFormattedDateReversed(dwArray.getJobDetailDate()));
-        holder.JobDateText.setText(Common.getStandardFormattedDateReversed(dwArray.getJobDetailDate()));
+        Log.d( "dateset", "dateset = " + Common.getStandardFormattedDateReversed(dateWiseJob.getJobDetailDate()));
+        holder.JobDateText.setText(Common.getStandardFormattedDateReversed(dateWiseJob.getJobDetailDate()));
 
    }
 
@@ -123,26 +123,26 @@ public class JobDateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final JobViewHolder holderJob = holder;
         final int selectedPosition = position;
 
-        final DateWiseJob dwArray = DateWiseArray.get(selectedPosition);
+        final DateWiseJob dateWiseJob = DateWiseArray.get(selectedPosition);
         // A recycled holder starts collapsed, whatever the job it showed before.
         holderJob.cvJobSummary.setVisibility(View.GONE);
         holderJob.imgToggleJobDetails.setVisibility(View.VISIBLE);
         holderJob.imgToggleJobDetails1.setVisibility(View.GONE);
-        holderJob.txtJobTitle.setText(dwArray.getJobTitle());
-        holderJob.txtJobPriority.setText(dwArray.getJobPriority());
+        holderJob.txtJobTitle.setText(dateWiseJob.getJobTitle());
+        holderJob.txtJobPriority.setText(dateWiseJob.getJobPriority());
         // If the priority matches none of the three strings this stays transparent, so the icon
         // is drawn untinted.
         int priorityColor = Color.TRANSPARENT;
 
         // Priority is compared case-insensitively against the current locale's low, medium and
         // high strings, so the data must use the same wording.
-        if (dwArray.getJobPriority().equalsIgnoreCase(activity.getString(R.string.low))) {
+        if (dateWiseJob.getJobPriority().equalsIgnoreCase(activity.getString(R.string.low))) {
             priorityColor = Color.parseColor("#ffaa66cc");
             holderJob.txtJobPriority.setTextColor(activity.getResources().getColor(android.R.color.holo_purple));
-        } else if (dwArray.getJobPriority().equalsIgnoreCase(activity.getString(R.string.medium))) {
+        } else if (dateWiseJob.getJobPriority().equalsIgnoreCase(activity.getString(R.string.medium))) {
             priorityColor = Color.parseColor("#00aeef");
             holderJob.txtJobPriority.setTextColor(activity.getResources().getColor(R.color.skyBlue));
-        } else if (dwArray.getJobPriority().equalsIgnoreCase(activity.getString(R.string.high))) {
+        } else if (dateWiseJob.getJobPriority().equalsIgnoreCase(activity.getString(R.string.high))) {
             priorityColor = Color.parseColor("#ffff4444");
             holderJob.txtJobPriority.setTextColor(activity.getResources().getColor(android.R.color.holo_red_light));
         }
@@ -159,7 +159,7 @@ public class JobDateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Status codes "1" to "4" mean no progress, in progress, completed and not completed. Only
         // "3" uses the completed color as the title background, and with it the arrows and title
         // text turn black instead of white.
-        if ( dwArray.getJobDetailProgressStatus().equals("1")) {
+        if ( dateWiseJob.getJobDetailProgressStatus().equals("1")) {
             holderJob.txtJobStatus.setText(activity.getString(R.string.no_progress));
             holderJob.txtJobStatus.setTextColor(activity.getResources().getColor(R.color.no_progress));
             int darkBlue = Color.parseColor("#337ab7");
@@ -167,7 +167,7 @@ public class JobDateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holderJob.layoutJobTitle.setBackgroundColor(activity.getResources().getColor(R.color.jobTitleBackground));
             holderJob.txtJobTitle.setTextColor(activity.getResources().getColor(R.color.white));
 
-        } else if ( dwArray.getJobDetailProgressStatus().equals("2")) {
+        } else if ( dateWiseJob.getJobDetailProgressStatus().equals("2")) {
             holderJob.txtJobStatus.setText(activity.getString(R.string.in_progress));
             holderJob.txtJobStatus.setTextColor(activity.getResources().getColor(R.color.in_progress));
             int yellow = Color.parseColor("#e8ae49");
@@ -175,7 +175,7 @@ public class JobDateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holderJob.layoutJobTitle.setBackgroundColor(activity.getResources().getColor(R.color.jobTitleBackground));
             holderJob.txtJobTitle.setTextColor(activity.getResources().getColor(R.color.white));
 
-        } else if ( dwArray.getJobDetailProgressStatus().equals("3")) {
+        } else if ( dateWiseJob.getJobDetailProgressStatus().equals("3")) {
             holderJob.txtJobStatus.setText(activity.getString(R.string.completed));
             holderJob.txtJobStatus.setTextColor(activity.getResources().getColor(R.color.completed));
             int greenC = Color.parseColor("#3c763d");
@@ -188,7 +188,7 @@ public class JobDateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             holderJob.txtJobTitle.setTextColor(activity.getResources().getColor(R.color.colorblack));
 
-        } else if ( dwArray.getJobDetailProgressStatus().equals("4")) {
+        } else if ( dateWiseJob.getJobDetailProgressStatus().equals("4")) {
             holderJob.txtJobStatus.setText(activity.getString(R.string.notcompleted));
             holderJob.txtJobStatus.setTextColor(activity.getResources().getColor(android.R.color.holo_red_dark));
             int redcolor = Color.parseColor("#ffcc0000");
@@ -233,10 +233,10 @@ public class JobDateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemViewType(int position) {
         // This must classify every position exactly as onBindViewHolder does, because that method
         // casts the holder based on its own check.
-        DateWiseJob dwArray = DateWiseArray.get(position);
-        if ( dwArray.getJobType().equals("Job")) {
+        DateWiseJob dateWiseJob = DateWiseArray.get(position);
+        if ( dateWiseJob.getJobType().equals("Job")) {
            return VIEW_TYPE_JOB;
-       } else if ( dwArray.getJobType().equals("Date")){
+       } else if ( dateWiseJob.getJobType().equals("Date")){
             return VIEW_TYPE_DATE;
         } else {
             return 0;
@@ -270,11 +270,11 @@ public class JobDateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
-            final DateWiseJob curJobList = DateWiseArray.get(holder.getAdapterPosition());
+            final DateWiseJob curJob = DateWiseArray.get(holder.getAdapterPosition());
 
             Intent JobDetailIntent = new Intent(activity, JobDetail.class);
-            Log.d("jobID", "jobID = " + curJobList.getjobDetailsId());
-            JobDetailIntent.putExtra("jobID", curJobList.getjobDetailsId());
+            Log.d("jobID", "jobID = " + curJob.getjobDetailsId());
+            JobDetailIntent.putExtra("jobID", curJob.getjobDetailsId());
             JobDetailIntent.putExtra("ActivityName", "JobDetail");
             JobDetailIntent.putExtra("position", holder.getAdapterPosition());
             // The result comes back to this activity's onActivityResult, and the extras carry the
@@ -338,14 +338,14 @@ public class JobDateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     }
 
-   class JobeDateViewHolder extends RecyclerView.ViewHolder{
+   class JobDateViewHolder extends RecyclerView.ViewHolder{
         TextView JobDateText;
 
         /**
          * Date rows use a plain findViewById lookup, so a missing JobDateText id is not reported
          * here.
          */
-        public JobeDateViewHolder(View itemView) {
+        public JobDateViewHolder(View itemView) {
             super(itemView);
             JobDateText = itemView.findViewById(R.id.JobDateText);
         }

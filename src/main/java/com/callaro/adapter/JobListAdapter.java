@@ -147,14 +147,14 @@ public class JobListAdapter extends RecyclerView.Adapter<JobListAdapter.JobViewH
                 ((JobList) context).finish();
             }
 
-            private void storeJobDetails(Result jobList) {
+            private void storeJobDetails(Result job) {
 
                 SharedPreferences.Editor editor = preferences.edit();
 
                 Gson gson = new Gson();
                 // The whole Result is stored as Gson JSON, so it must be read back into a
                 // compatible class.
-                String json = gson.toJson(jobList);
+                String json = gson.toJson(job);
 
                 editor.putString("selected_job_data", json);
                 editor.apply();
